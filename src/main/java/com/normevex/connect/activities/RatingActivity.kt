@@ -162,7 +162,7 @@ class RatingActivity : BaseActivity(), RatingDialogListener {
     private fun rand50() = (10 * Math.random()).toInt() and 1 == 1
 
     private fun sendStatistics() {
-        val sipAccount = sessionManager.getSipAccount()
+        val sipAccount = sessionManager.sipAccount
         val realm = sipAccount?.realm
         // Without a SIP account or realm nothing is uploaded, but the activity still finishes.
         if (realm != null) {

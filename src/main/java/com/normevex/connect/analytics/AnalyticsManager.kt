@@ -8,7 +8,7 @@ import com.normevex.connect.analytics.events.AnalyticsEvent
  */
 class AnalyticsManager(private val analytics: List<Analytics>) : Analytics {
 
-    override fun track(event: AnalyticsEvent, vararg values: Any) {
+    override fun track(event: AnalyticsEvent, vararg values: Any?) {
         analytics.forEach { it.track(event, *values) }
     }
 

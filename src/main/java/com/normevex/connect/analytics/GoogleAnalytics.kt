@@ -13,7 +13,7 @@ class GoogleAnalytics(val context: Context,
 
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-    override fun track(event: AnalyticsEvent, vararg values: Any) {
+    override fun track(event: AnalyticsEvent, vararg values: Any?) {
         // Values are matched by position to event.params.
         firebaseAnalytics.logEvent(event.event, createBundle(event, values.toMutableList()))
     }
@@ -42,7 +42,7 @@ class GoogleAnalytics(val context: Context,
         firebaseAnalytics.logEvent("screen_view", bundle)
     }
 
-    private fun createBundle(event: AnalyticsEvent, params: List<Any>): Bundle {
+    private fun createBundle(event: AnalyticsEvent, params: List<Any?>): Bundle {
         val bundle = Bundle()
         // Null values are removed first, which shifts later values onto earlier names.
         val mutableParams = params.filterNotNull().toMutableList()

@@ -59,7 +59,7 @@ class CallHelper @Inject constructor(
 
         try {
             val account = sessionManager.sipAccount
-            if (account?.isDefined() == true) {
+            if (account?.isDefined == true) {
                 if (!number.isNullOrEmpty()) {
                     val phoneNumber = Utils.getOnlyNumbers(number)
                     if (phoneNumber.isEmpty()) {

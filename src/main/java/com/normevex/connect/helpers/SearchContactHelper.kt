@@ -225,7 +225,7 @@ class SearchContactHelper @Inject constructor(
     private val searchPbxContactsRunnable = Runnable {
         // The request runs on the io scheduler, and every callback below reaches the listener on
         // the main thread.
-        disposable = service.doGetContacts(1, 0, 40, userFilter = getSearchFilter(searchTerm))
+        disposable = service.doGetContacts(1, 0, 40, filter = getSearchFilter(searchTerm))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {

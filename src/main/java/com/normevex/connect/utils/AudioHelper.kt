@@ -85,7 +85,7 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
         return audioManager?.isBluetoothScoOn ?: false
     }
 
-    fun isWiredHeadsetOn(): Boolean = wiredHeadsetManager.isPluggedIn()
+    fun isWiredHeadsetOn(): Boolean = wiredHeadsetManager.isPluggedIn
 
     fun setMode(mode: Int) {
         audioManager?.mode = mode

@@ -37,7 +37,7 @@ object Avatar {
                 displayName?.takeIf { it.isNotBlank() }?.let {
                     // Only names holding a Latin letter get an initial; others keep the
                     // placeholder.
-                    if ("[a-z]".toRegex().containsMatchIn(it.toLowerCase(Locale.getDefault()))) {
+                    if ("[a-z]".toRegex().containsMatchIn(it.lowercase(Locale.getDefault()))) {
                         try {
                             val temp = it.split("\\s+".toRegex())
                             // Uses the second word when there is one, e.g. "Ada Lovelace" gives
@@ -45,7 +45,7 @@ object Avatar {
                             // keeps the placeholder.
                             val firstChar = (if (temp.size > 1) temp[1] else temp[0])[0]
                             hierarchy.setPlaceholderImage(android.R.color.transparent)
-                            text.text = firstChar.toString().toUpperCase(Locale.getDefault())
+                            text.text = firstChar.toString().uppercase(Locale.getDefault())
                             text.visibility = View.VISIBLE
                         } catch (e: Exception) {
                             Timber.e(e, "Unable to parse name: $displayName")

@@ -26,7 +26,7 @@ public class VideoPreviewHandler implements SurfaceHolder.Callback {
      * args is positional: Context, account ID String, then boxed call ID. A null call ID throws on
      * unboxing.
      */
-    public VideoPreviewHandler(final Object[] args) {
+    public VideoPreviewHandler(final Object... args) {
         context =  (Context) args[PARAM_CONTEXT_INDEX];
         accountID =  (String) args[PARAM_ACCOUNT_ID_INDEX];
         callID = (int) args[PARAM_CALL_ID_INDEX];

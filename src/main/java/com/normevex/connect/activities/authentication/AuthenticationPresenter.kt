@@ -60,7 +60,7 @@ class AuthenticationPresenter<V: AuthenticationContract.View> @Inject constructo
 
         // Auto-login needs both accounts to be present and defined. If either is missing or
         // undefined, the user is sent to login.
-        if(serverAccount != null && serverAccount.isDefined() && sipAccount != null && sipAccount.isDefined()) {
+        if(serverAccount != null && serverAccount.isDefined && sipAccount != null && sipAccount.isDefined) {
             Timber.i("setup existing account")
             try {
                 sessionManager.setup(serverAccount, sipAccount)

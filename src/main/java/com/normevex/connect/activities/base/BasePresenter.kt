@@ -13,7 +13,7 @@ abstract class BasePresenter<V : BaseContract.View> : BaseContract.Presenter<V> 
      */
     protected var disposable: Disposable? = null
 
-    private var view: V? = null
+    @JvmField protected var view: V? = null
 
     override fun onAttach(view: V) {
         this.view = view

@@ -82,7 +82,7 @@ class LoginPresenter<V : LoginContract.View> @Inject constructor(
                     }
                 }
 
-                override fun onFailure(e: Error.Response?) {
+                override fun onFailure(e: Error.Response) {
                     view?.showProgress(false)
                     Timber.e("Error while getting SIP accounts")
                     // A failed read is tracked as an unsuccessful explicit login.

@@ -6,11 +6,7 @@ import com.normevex.connect.activities.base.BaseContract
 
 interface MainContract {
 
-    /**
-     * The view type is taken only as input, so a presenter for a more general view can serve a
-     * more specific one.
-     */
-    interface Presenter<in V : MainContract.View> : BaseContract.Presenter<V> {
+    interface Presenter<V : MainContract.View> : BaseContract.Presenter<V> {
         fun getOwnInfo()
 
         fun getOwnAvatar()

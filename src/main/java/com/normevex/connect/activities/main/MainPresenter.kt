@@ -42,16 +42,16 @@ class MainPresenter<V : MainContract.View> @Inject constructor(
      */
     override fun getOwnInfo() {
         // Fast path
-        val number = sessionManager.getSipAccount()?.privateId ?: ""
-        val account = sessionManager.getAccount()
-        val name = account?.getFullName()
+        val number = sessionManager.sipAccount?.privateId ?: ""
+        val account = sessionManager.account
+        val name = account?.fullName
         if (!name.isNullOrBlank()) {
             view?.updateUserInfo(name, number)
             return
         }
 
         // Read user data from the web server
-        setDisposable(service.doReadMyInfo()
+        disposable = (service.doReadMyInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseWrapper<ResponseBody>(view!!) {
@@ -59,16 +59,16 @@ class MainPresenter<V : MainContract.View> @Inject constructor(
                     override fun onResponse(json: String) {
                         // Parse the JSON into our DTO
                         val data = gson.fromJson(json, MyInfo.Response::class.java)
-                        val account = sessionManager.getAccount()
+                        val account = sessionManager.account
                         // Update user session
                         account?.let {
                             it.firstName = data.firstName
                             it.lastName = data.lastName
                             it.email = data.email
-                            sessionManager.setAccount(it)
+                            sessionManager.account = it
                         }
                         // Update ui with first name, last name and extension
-                        account?.getFullName()?.let {
+                        account?.fullName?.let {
                             view?.updateUserInfo(it, number)
                         }
                     }
@@ -91,12 +91,12 @@ class MainPresenter<V : MainContract.View> @Inject constructor(
      * arrives in onSearchContactResult. With no SIP account nothing happens.
      */
     override fun getOwnAvatar() {
-        val account = sessionManager.getAccount()
+        val account = sessionManager.account
         if (!account?.avatar.isNullOrBlank()) {
-            view?.updateUserAvatar(sessionManager.getAccount()!!.avatar!!)
+            view?.updateUserAvatar(sessionManager.account!!.avatar!!)
         } else {
-            sessionManager.getSipAccount()?.privateId?.let {
-                searchContactHelper.setContactResponseListener(this)
+            sessionManager.sipAccount?.privateId?.let {
+                searchContactHelper.contactResponseListener = this
                 searchContactHelper.search(it)
             }
         }
@@ -116,9 +116,9 @@ class MainPresenter<V : MainContract.View> @Inject constructor(
         }
 
         // Storing the URL lets later getOwnAvatar calls skip the search.
-        sessionManager.getAccount()?.let {
+        sessionManager.account?.let {
             it.avatar = url
-            sessionManager.setAccount(it)
+            sessionManager.account = it
         }
 
         view?.updateUserAvatar(url)

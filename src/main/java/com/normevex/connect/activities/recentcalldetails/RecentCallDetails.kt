@@ -89,11 +89,11 @@ class RecentCallDetails : BaseActivity() {
 
         Avatar.setColoredAvatar(
             context = this,
-            name = call.cleanFullName,
+            displayName = call.cleanFullName,
             numbers = arrayListOf(call.number ?: ""),
-            avatarImage = findViewById(R.id.image),
-            avatarTextImage = findViewById(R.id.text),
-            url = call.contact?.imageUri
+            image = findViewById(R.id.image),
+            text = findViewById(R.id.text),
+            stringImage = call.contact?.imageUri
         )
     }
 

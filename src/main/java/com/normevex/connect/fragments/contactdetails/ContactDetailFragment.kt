@@ -319,8 +319,8 @@ class ContactDetailFragment : BaseFragment() {
                     if (callHelper.makeCall(
                             activity,
                             number,
-                            withVideo = true,
-                            isCallback = false
+                            isVideo = true,
+                            isVideoConference = false
                         )
                     ) {
                         analyticsManager.trackCall(

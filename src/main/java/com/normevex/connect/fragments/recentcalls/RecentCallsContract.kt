@@ -9,10 +9,10 @@ interface RecentCallsContract {
      * others get just its number.
      */
     interface Actions {
-        fun onActionCall(number: String)
-        fun onActionVideoCall(number: String)
-        fun onActionModify(number: String)
-        fun onActionCopy(number: String)
+        fun onActionCall(number: String?)
+        fun onActionVideoCall(number: String?)
+        fun onActionModify(number: String?)
+        fun onActionCopy(number: String?)
         fun onActionDetails(recent: RecentCalls.Call)
     }
 }

@@ -112,7 +112,7 @@ class RecentCallsDataSource @Inject constructor(private val context: Context,
 
         data.forEach { call ->
             val helper = SearchContactHelper(context, contentResolver, service, gson)
-            helper.setContactResponseListener(object : SearchContactHelper.ContactResponseListener {
+            helper.contactResponseListener = (object : SearchContactHelper.ContactResponseListener {
                 override fun onSearchContactResult(contact: Contacts.Contact?) {
                     numberOfContactsFound++
                     with(call) {

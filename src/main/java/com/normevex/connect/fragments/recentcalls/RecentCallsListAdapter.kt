@@ -50,9 +50,9 @@ class RecentCallsListAdapter(
     inner class RecentCallViewHolder(binding: View) : RecyclerView.ViewHolder(binding) {
 
         private val recentAvatarText: TextView =
-            binding.findViewById<View>(R.id.card_avatar).findViewById(butterknife.R.id.text)
+            binding.findViewById<View>(R.id.card_avatar).findViewById(R.id.text)
         private val recentAvatarImage: SimpleDraweeView =
-            binding.findViewById<View>(R.id.card_avatar).findViewById(androidx.preference.R.id.image)
+            binding.findViewById<View>(R.id.card_avatar).findViewById(R.id.image)
 
         private val recentName: TextView = binding.findViewById(R.id.callNameOrNumber)
         private val recentDate: TextView = binding.findViewById(R.id.callDate)

@@ -12,7 +12,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.normevex.connect.R
 import com.normevex.connect.utils.Avatar
 import com.normevex.connect.webservices.orchestra.models.Contacts.Contact
-import kotlinx.android.synthetic.main.item_contact.view.*
 
 class ContactsListAdapter(listener: ContactsContract.Actions?) : PagedListAdapter<Contact, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -38,11 +37,11 @@ class ContactsListAdapter(listener: ContactsContract.Actions?) : PagedListAdapte
     // Inner, so the click handlers can reach the adapter's listener.
     inner class ContactViewHolder(binding: View) : RecyclerView.ViewHolder(binding) {
 
-        private val itemAvatarText: TextView = binding.contactAvatar.findViewById(R.id.text)
-        private val itemAvatarImage: SimpleDraweeView = binding.contactAvatar.findViewById(R.id.image)
-        private val itemName: TextView = binding.contactName
-        private val itemCompany: TextView = binding.contactCompany
-        private val itemActionCall: ImageView = binding.actionCall
+        private val itemAvatarText: TextView = binding.findViewById<View>(R.id.contactAvatar).findViewById(R.id.text)
+        private val itemAvatarImage: SimpleDraweeView = binding.findViewById<View>(R.id.contactAvatar).findViewById(R.id.image)
+        private val itemName: TextView = binding.findViewById(R.id.contactName)
+        private val itemCompany: TextView = binding.findViewById(R.id.contactCompany)
+        private val itemActionCall: ImageView = binding.findViewById(R.id.actionCall)
 
         fun bindTo(contact: Contact) {
             // The last name is shown in bold, followed by the first name.

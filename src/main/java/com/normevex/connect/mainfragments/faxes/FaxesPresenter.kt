@@ -25,8 +25,8 @@ class FaxesPresenter<V: FaxesContract.View> @Inject constructor (private val ser
         // A null or blank id skips the request, so no call is made and the view gets no response.
         id?.let { faxId ->
             if (faxId.isNotBlank()) {
-                setDisposable(
-                    service.doGetFaxUrl(messageId = faxId).subscribeOn(Schedulers.io())
+                disposable = (
+                    service.doGetFaxUrl(ids = faxId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : ResponseWrapper<DownloadFax.GetUrlResponse>(view) {
 
@@ -46,7 +46,7 @@ class FaxesPresenter<V: FaxesContract.View> @Inject constructor (private val ser
     }
 
     private fun performDownloadFax(faxUrlPath: String, date: Int) {
-        setDisposable(service.doDownloadFax(faxUrlPath).subscribeOn(Schedulers.io())
+        disposable = (service.doDownloadFax(faxUrlPath).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(view){
 

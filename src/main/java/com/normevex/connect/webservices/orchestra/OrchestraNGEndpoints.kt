@@ -16,8 +16,8 @@ object OrchestraNGEndpoints {
     private const val USER = "${BASE_DATA}userHandler/"
 
     const val CLICK_AND_DIAL = DIALER + "click_and_dial"
-    const val DOWNLOAD_FAX = "/{$FAX_PATH}"
     const val FAX_PATH = "faxPath"
+    const val DOWNLOAD_FAX = "/{$FAX_PATH}"
 
     const val GET_CONTACTS = PHONEBOOK + "get_contact"
     const val GET_FAXES = FAX + "user_read"

@@ -83,7 +83,7 @@ interface OrchestraNGService {
     fun doGetContacts(@Field("page") page: Int,
                       @Field(value = "start") start: Int,
                       @Field(value = "limit") limit: Int,
-                      @Field(value = "phonebooktype") type: String = "4",
+                      @Field(value = "phonebooktype") type: String? = "4",
                       @Field(value = "filter") filter: String
     ): Single<ResponseBody>
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 
 import okhttp3.ResponseBody
 
-abstract class ResponseWrapper<T>(view: BaseContract.View) : DisposableSingleObserver<T>() {
+abstract class ResponseWrapper<T : Any>(view: BaseContract.View?) : DisposableSingleObserver<T>() {
 
     /**
      * A weak reference keeps a pending request from holding the view. Errors are dropped once the
@@ -40,7 +40,7 @@ abstract class ResponseWrapper<T>(view: BaseContract.View) : DisposableSingleObs
         weakReference.get()?.handleNetworkError(e)
     }
 
-    abstract fun onFailure(e: Error.Response?)
+    abstract fun onFailure(e: Error.Response)
 
     abstract fun onResponse(json: String)
 

@@ -226,12 +226,12 @@ class SessionManager @Inject constructor(
      */
     fun setupSipAccount(sipAccount: SipAccount) {
         // A SIP port set in preferences overrides the port received in the SIP account.
-        preferenceHelper.sipPort?.let { port -> sipAccount.port = port.toInt() }
+        preferenceHelper.getSipPort()?.let { port -> sipAccount.port = port.toInt() }
 
         // The call id is the MD5 of the push token followed by the private id, so it stays the
         // same for the same device and SIP identity.
         SipAccountData()
-                .setCallId(HashHelper.getMD5Hash(pushPreferenceHelper.fcmToken + sipAccount.privateId))
+                .setCallId(HashHelper.getMD5Hash(pushPreferenceHelper.getFCMToken() + sipAccount.privateId))
                 .setUsername(sipAccount.privateId)
                 .setPassword(sipAccount.password)
                 .setRealm(sipAccount.realm)
@@ -243,7 +243,7 @@ class SessionManager @Inject constructor(
                 .apply {
                     // Codec priorities, when present, are passed together with the account,
                     // otherwise the account is set without them.
-                    preferenceHelper.codecPriorities?.also {
+                    preferenceHelper.getCodecPriorities()?.also {
                         SipServiceCommand.setAccountWithCodecs(context, this, it)
                     } ?: SipServiceCommand.setAccount(context, this)
                 }
@@ -336,7 +336,7 @@ class SessionManager @Inject constructor(
     /**
      * Creates contact params for SipAccountData
      */
-    private val contactParams: String get() = ";app-id=${context.resources.getString(R.string.project_id)};pn-type=google;pn-tok=${pushPreferenceHelper.fcmToken}"
+    private val contactParams: String get() = ";app-id=${context.resources.getString(R.string.project_id)};pn-type=google;pn-tok=${pushPreferenceHelper.getFCMToken()}"
 
     /**
      * Encrypt method

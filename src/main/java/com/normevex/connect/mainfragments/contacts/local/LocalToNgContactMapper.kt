@@ -15,5 +15,5 @@ fun mapToContact(cursor: Cursor, projection: Array<String>): Contact {
     val photo = cursor.getColumnIndex(projection[3]).let { if (it != -1) cursor.getString(it) else "" }
 
     // The whole display name goes into lastName.
-    return Contact(lastName = display, lookup = lookup, imageUri = photo, localId = id)
+    return Contact(lastName = display, androidContactLookupKey = lookup, localPhotoUri = photo, androidContactID = id)
 }

@@ -2,7 +2,7 @@ package com.normevex.connect.webservices.jumble.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import net.gotev.sipservice.RtpStreamStats
 
 object CallEvent {

@@ -87,6 +87,6 @@ class CheckLicenseInterceptor(private val sessionManager: SessionManager,
                 .addInterceptor(AddTokenInterceptor(sessionManager))
                 .authenticator(OrchestraAuthenticator(sessionManager))
                 .addNetworkInterceptor(UnauthorizedInterceptor())
-                .addInterceptor(NetworkUtils.loggingInterceptor)
+                .addInterceptor(NetworkUtils.getLoggingInterceptor())
                 .build()
 }

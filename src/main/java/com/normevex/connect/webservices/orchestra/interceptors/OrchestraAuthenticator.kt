@@ -1,7 +1,7 @@
 package com.normevex.connect.webservices.orchestra.interceptors
 
 import com.normevex.connect.utils.network.NetworkUtils
-import com.normevex.connect.utils.network.okHttpClientBuilder
+import com.normevex.connect.utils.network.getOkHttpClientBuilder
 import com.normevex.connect.webservices.orchestra.OrchestraNGService
 import com.normevex.connect.webservices.orchestra.SessionManager
 import com.normevex.connect.webservices.orchestra.models.Login
@@ -43,7 +43,7 @@ class OrchestraAuthenticator(private val sessionManager: SessionManager) : Authe
             null
         } else {
             // Without stored credentials newToken stays null and the challenge is abandoned.
-            newToken = sessionManager.credentials?.let { (name, password) ->
+            newToken = sessionManager.getCredentials()?.let { (name, password) ->
                 service.doSyncLogin(name, password).execute().body()?.token
             }
             // A login that returns the token already stored would repeat the same failing request,
@@ -71,7 +71,7 @@ class OrchestraAuthenticator(private val sessionManager: SessionManager) : Authe
      * A new client is built on every access, once per getService call.
      */
     private val okHttpClient: OkHttpClient
-        get() = NetworkUtils.setupDefaultOkHttpConfig(okHttpClientBuilder)
-                .addInterceptor(NetworkUtils.loggingInterceptor)
+        get() = NetworkUtils.setupDefaultOkHttpConfig(getOkHttpClientBuilder())
+                .addInterceptor(NetworkUtils.getLoggingInterceptor())
                 .build()
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.normevex.connect.R
 import com.normevex.connect.utils.extensions.getOnlyNumbers
 import com.normevex.connect.webservices.orchestra.models.mapped.PhoneNumber
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Suppress("unused")
 object Contacts {
@@ -110,7 +110,7 @@ object Contacts {
 
         fun isPhoneContained(phone: String): Boolean {
 
-            getAllPhones()?.let { list ->
+            allPhones?.let { list ->
                 list.forEach { item ->
                     if (item.getOnlyNumbers() == phone.getOnlyNumbers()) return true
                 }
@@ -128,7 +128,7 @@ object Contacts {
         }
 
 
-        fun getAllPhones(): ArrayList<String>? {
+        val allPhones: ArrayList<String>? get() {
 
             val list = ArrayList<String>()
 
@@ -152,7 +152,7 @@ object Contacts {
 
         // Never returns null. Entries keep the order office, mobile, fax, home, and duplicates are
         // kept.
-        fun getAllPhonesWithTypes(): ArrayList<PhoneNumber> {
+        val allPhonesWithTypes: ArrayList<PhoneNumber> get() {
 
             val list = ArrayList<PhoneNumber>()
 
@@ -172,7 +172,7 @@ object Contacts {
         }
 
 
-        fun getImageUri(): String {
+        val imageUri: String get() {
 
             return when {
 

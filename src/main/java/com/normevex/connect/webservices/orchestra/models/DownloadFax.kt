@@ -2,7 +2,7 @@ package com.normevex.connect.webservices.orchestra.models
 
 import com.google.gson.annotations.SerializedName
 
-internal object DownloadFax {
+object DownloadFax {
 
     internal object RequestParams {
         const val preview = "preview"
@@ -19,7 +19,7 @@ internal object DownloadFax {
     /**
      * data is nullable, so callers must check it even when success is true.
      */
-    internal data class GetUrlResponse(
+    data class GetUrlResponse(
             @SerializedName("data") internal val data: String?,
             @SerializedName("success") internal val success: Boolean)
 }

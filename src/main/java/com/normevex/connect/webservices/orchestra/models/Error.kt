@@ -2,7 +2,7 @@ package com.normevex.connect.webservices.orchestra.models
 
 import com.google.gson.annotations.SerializedName
 
-internal object Error {
+object Error {
 
     internal object Params {
         const val success = "success"
@@ -14,7 +14,7 @@ internal object Error {
      * Every field is nullable, so a body lacking any of these keys still parses;
      * UnauthorizedInterceptor acts only when success is explicitly false.
      */
-    internal data class Response(
+    data class Response(
             @SerializedName(Params.message) internal val message: String?,
             @SerializedName(Params.errorCode) internal val errorCode: Int?,
             @SerializedName(Params.success) internal val success: Boolean?)

@@ -49,7 +49,7 @@ object License
 
     // data and errorCode are nullable since a reply may omit either; success is the only non-null
     // field.
-    internal data class Response(
+    data class Response(
         @SerializedName(ResponseParams.data) internal val data: ArrayList<CreateResponse>?,
         @SerializedName(ResponseParams.errorCode) internal val errorCode: Int?,
         @SerializedName(ResponseParams.success) internal val success: Boolean)

@@ -9,10 +9,9 @@ import java.util.TimeZone
 
 object Login
 {
-    private val dateFormat = SimpleDateFormat(datePattern, Locale.US)
-    // datePattern is a const and is inlined at compile time, so dateFormat can use it though it is
-    // declared below. Locale.US keeps day and month names in English.
+    // Locale.US keeps day and month names in English.
     private const val datePattern = "EEE',' dd MMM yyyy HH:mm:ss 'GMT'"
+    private val dateFormat = SimpleDateFormat(datePattern, Locale.US)
 
     // date and timeZone are computed once, when RequestValues is first used, and are not refreshed
     // for later requests.
@@ -47,7 +46,7 @@ object Login
         const val expiration = "sessionexpiry"
     }
 
-    internal data class Response(
+    data class Response(
         @SerializedName(ResponseParams.expiration) internal val expiration: String?,
         @SerializedName(ResponseParams.token) internal val token: String?,
         @SerializedName(ResponseParams.reason) internal val reason: Int?)

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 object RecentCalls {
     object ResponseParams {
@@ -46,7 +46,7 @@ object RecentCalls {
         /**
          * Null when fullName is null.
          */
-        fun getCleanFullName() = fullName?.trim()
+        val cleanFullName get() = fullName?.trim()
     }
 
     enum class CallDirection(dir: String){

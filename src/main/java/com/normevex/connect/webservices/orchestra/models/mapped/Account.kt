@@ -1,7 +1,7 @@
 package com.normevex.connect.webservices.orchestra.models.mapped
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Account(
