@@ -1,0 +1,78 @@
+package com.normevex.connect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.normevex.connect.webservices.orchestra.SessionManager;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import server.StandInServer;
+
+/**
+ * Shared helpers of the tests: the stand-in server of stubs/server on 127.0.0.1:443 (started once per JVM), the
+ * app as Robolectric created it from the manifest, and waiting for the app's background work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String PBX = "127.0.0.1";
+
+    static {
+        synchronized (System.class) {
+            if (System.getProperty("standin.started") == null) {
+                try {
+                    StandInServer.start(443, Paths.get(System.getProperty("standin.dir", "../stubs/server")));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                System.setProperty("standin.started", "true");
+            }
+        }
+    }
+
+    protected static Initializer app() {
+        return (Initializer) RuntimeEnvironment.getApplication();
+    }
+
+    protected static SessionManager sessionManager() {
+        return app().sessionManager;
+    }
+
+    /** What test code alone may do: a licence as the PBX would have granted it just now. */
+    protected static void grantLicence() {
+        sessionManager().setLicense(System.currentTimeMillis() / 1000);
+    }
+
+    protected static void grantPermissions(String... permissions) {
+        Shadows.shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network and SIP work goes on. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, created and resumed as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T nextActivity(Class<T> type) {
+        Intent next = Shadows.shadowOf(app()).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but started " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
