@@ -3,9 +3,14 @@ package com.normevex.connect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import com.normevex.connect.activities.login.Login;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import com.normevex.connect.webservices.orchestra.SessionManager;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +54,32 @@ public abstract class AppTestBase {
 
     protected static void grantPermissions(String... permissions) {
         Shadows.shadowOf(app()).grantPermissions(permissions);
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Fills in and sends the Login screen; with a licence, granted once the form is sent (Login clears it first). */
+    protected static Login logIn(String account, String password, boolean licence) {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_pbx)).setText(PBX);
+        ((EditText) login.findViewById(R.id.input_account)).setText(account);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (licence) grantLicence();
+        RxJavaPlugins.reset();
+        io.triggerActions();
+        return login;
+    }
+
+    /** Logs in as the data's user with one SIP extension; MainActivity is started, not yet created. */
+    protected static void logIn() {
+        Login login = logIn("anna.rossi@office.example", "anna-secret", true);
+        waitUntil(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds, while the app's network and SIP work goes on. */
