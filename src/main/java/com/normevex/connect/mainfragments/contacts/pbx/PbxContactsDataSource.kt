@@ -42,7 +42,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
         disposable = service.doGetContacts(1,
                 0,
                 params.requestedLoadSize,
-                null,
+                Contacts.RequestValues.type,
                 getFilterString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
         disposable = service.doGetContacts(params.key,
                 params.requestedLoadSize * (params.key - 1),
                 params.requestedLoadSize,
-                null,
+                Contacts.RequestValues.type,
                 getFilterString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
