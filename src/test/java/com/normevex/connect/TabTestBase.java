@@ -3,6 +3,10 @@ package com.normevex.connect;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -71,5 +75,17 @@ public abstract class TabTestBase extends AppTestBase {
         SipServiceCommand.hangUpCall(app(), intent.getStringExtra("accountID"), intent.getIntExtra("callId", -1));
         waitUntil(() -> true);
         return intent.getStringExtra("remoteUri") + (intent.getBooleanExtra("isVideo", false) ? " video" : "");
+    }
+
+    protected static List<String> dialogItems(AlertDialog dialog) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) items.add(dialog.getListView().getItemAtPosition(i).toString());
+        return items;
+    }
+
+    protected static void choose(AlertDialog dialog, int position) {
+        ListView items = dialog.getListView();
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        waitUntil(() -> true);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 
 import android.Manifest;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -31,16 +30,16 @@ public class ContactsFragmentTest extends TabTestBase {
         LocalContactsDataSource.Companion.setFilter(null);
     }
 
-    static MainActivity contactsTab(boolean phone) {
+    public static MainActivity contactsTab(boolean phone) {
         setPref(R.string.contacts_local_pref, String.valueOf(phone));
         return openTab(R.id.tab_contacts);
     }
 
-    static ContactsFragment contacts(MainActivity main) {
+    public static ContactsFragment contacts(MainActivity main) {
         return fragment(main.getSupportFragmentManager(), ContactsFragment.class);
     }
 
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(((TextView) row(list, i).findViewById(R.id.contactName)).getText().toString().trim());
@@ -54,18 +53,6 @@ public class ContactsFragmentTest extends TabTestBase {
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search_contacts).getActionView();
         searchView.setQuery(text, false);
         return waitForRows(contacts(main).getView(), R.id.master_list, rows);
-    }
-
-    static List<String> dialogItems(AlertDialog dialog) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < dialog.getListView().getCount(); i++) items.add(dialog.getListView().getItemAtPosition(i).toString());
-        return items;
-    }
-
-    static void choose(AlertDialog dialog, int position) {
-        ListView items = dialog.getListView();
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-        waitUntil(() -> true);
     }
 
     @Test
