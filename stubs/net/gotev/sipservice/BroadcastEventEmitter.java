@@ -7,6 +7,8 @@ package net.gotev.sipservice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.pjsip.pjsua2.pjsip_status_code;
@@ -146,10 +148,11 @@ public class BroadcastEventEmitter {
 
     /**
      * Limited to the app's own package, which reaches both its manifest receivers and the
-     * receivers it registers at run time.
+     * receivers it registers at run time. Sent after the command returns, as the SIP service
+     * sends it from its own thread, so a receiver registered right after a command gets its answer.
      */
     private void send(Intent intent) {
         intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
+        new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(intent));
     }
 }

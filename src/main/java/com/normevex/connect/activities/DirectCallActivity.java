@@ -137,15 +137,17 @@ public class DirectCallActivity extends BaseActivity implements CustomDialog.Cus
                 }
 
                 if (isValidUri()) {
-                    destUri = Uri.parse("connect://" + numberToCall + "@" + uri.getHost() + ":" + uri.getPort());
+                    destUri = Uri.parse("connect://" + numberToCall + "@" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : ""));
                     if (uri.getPort() != -1) {
                         SipAccount sipAccount = sessionManager.getSipAccount();
                         if (sipAccount != null
                                 && sipAccount.isDefined()
                                 && Objects.equals(sipAccount.getRealm(), uri.getHost())
                                 && sipAccount.getPort() == uri.getPort()) {
-                            boolean success = callHelper.makeCall(DirectCallActivity.this, numberToCall, isVideo, isVideoConference);
-                            if (success) logCallEvent();
+                            runOnUiThread(() -> {
+                                boolean success = callHelper.makeCall(DirectCallActivity.this, numberToCall, isVideo, isVideoConference);
+                                if (success) logCallEvent();
+                            });
                         } else sipSRVLookup(uri);
                     } else sipSRVLookup(uri);
                 } else {

@@ -169,7 +169,7 @@ public class MissedCallNotificationHelper {
             Intent recallAction = new Intent(context, MainActivity.class).
                     setAction("com.normevex.connect.RECALL_ACTION")
                     .putExtra("missed_call_number", recallNumber);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 110001, recallAction, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, missedCallsNumbers.size() + 110010, recallAction, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_notification_icon, context.getString(R.string.missed_call_recall_action), pendingIntent).build());
         }
     }
