@@ -39,9 +39,9 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
     private val ringtoneUri: Uri? = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
     /**
      * The default ringtone is resolved once here, so later changes to it are not picked up by this
-     * instance.
+     * instance; it is null when the device has none set, and then nothing rings.
      */
-    private var ringTone: Ringtone = RingtoneManager.getRingtone(context, ringtoneUri)
+    private var ringTone: Ringtone? = RingtoneManager.getRingtone(context, ringtoneUri)
     private val focusRequest by lazy { initFocusRequest() }
     private val wiredHeadsetManager by lazy { WiredHeadsetManager(context, this) }
 
@@ -99,7 +99,7 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
         // Without an AudioManager nothing rings or vibrates.
         audioManager?.let {
             it.mode = AudioManager.MODE_RINGTONE
-            ringTone.play()
+            ringTone?.play()
             if (shouldVibrate()) startVibration()
         }
     }
@@ -107,7 +107,7 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
     @Synchronized
     fun stopRingtone() {
         vibrator?.cancel()
-        if (ringTone.isPlaying) ringTone.stop()
+        if (ringTone?.isPlaying == true) ringTone?.stop()
     }
 
     override fun onAudioFocusChange(audioFocusStatus: Int) {

@@ -320,6 +320,7 @@ class SessionManager @Inject constructor(
     }
 
     private fun clearSipAccount() {
+        sipAccount = null
         sessionCache.edit().remove(KEY_SIP_ACCOUNT).apply()
     }
 
