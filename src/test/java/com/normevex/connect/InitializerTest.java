@@ -10,7 +10,6 @@ import com.normevex.connect.activities.main.MainActivity;
 import com.normevex.connect.webservices.orchestra.models.mapped.Account;
 import com.normevex.connect.webservices.orchestra.models.mapped.SipAccount;
 import java.time.Duration;
-import net.gotev.sipservice.SipServiceCommand;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +38,7 @@ public class InitializerTest extends JobTestBase {
     }
 
     private static long starts() {
-        return sipLog("Starting SIP stack, user agent " + SipServiceCommand.AGENT_NAME);
+        return sipLog("Starting SIP stack");
     }
 
     private static void toBackground(ActivityController<?> screen) {

@@ -32,9 +32,9 @@ public abstract class JobTestBase extends AppTestBase {
         return controller;
     }
 
-    /** How often the SIP stand-in logged this line since the test began. */
-    protected static long sipLog(String line) {
-        return ShadowLog.getLogsForTag("SipServiceCommand").stream().filter(log -> log.msg.equals(line)).count();
+    /** How many lines starting so the SIP stand-in logged since the test began. */
+    protected static long sipLog(String start) {
+        return ShadowLog.getLogsForTag("SipServiceCommand").stream().filter(log -> log.msg.startsWith(start)).count();
     }
 
     /** A call the PBX offers to the logged-in extension, with the ActiveCallService that CallReceiver asked for. */

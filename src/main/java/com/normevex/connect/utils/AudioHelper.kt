@@ -39,7 +39,7 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
     private val ringtoneUri: Uri? = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
     /**
      * The default ringtone is resolved once here, so later changes to it are not picked up by this
-     * instance; it is null when the device has none set, and then nothing rings.
+     * instance. Null when no ringtone is set: nothing rings then.
      */
     private var ringTone: Ringtone? = RingtoneManager.getRingtone(context, ringtoneUri)
     private val focusRequest by lazy { initFocusRequest() }

@@ -78,6 +78,7 @@ class LoginPresenter<V : LoginContract.View> @Inject constructor(
                     if (response.data.isNotEmpty()) {
                         view?.onAccountsReceived(mapSipAccounts(response.data))
                     } else {
+                        view?.showProgress(false)
                         view?.showMessage(R.string.no_sip_accounts)
                     }
                 }

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,6 +37,7 @@ import com.normevex.connect.fragments.contactdetails.ContactDetailFragment;
 import com.normevex.connect.helpers.CallHelper;
 import com.normevex.connect.helpers.PreferenceHelper;
 import com.normevex.connect.mainfragments.contacts.local.LocalContactsViewModel;
+import com.normevex.connect.mainfragments.contacts.pbx.PbxContactsDataSource;
 import com.normevex.connect.mainfragments.contacts.pbx.PbxContactsViewModel;
 import com.normevex.connect.utils.Utils;
 import com.normevex.connect.webservices.orchestra.SessionManager;
@@ -46,7 +46,6 @@ import com.normevex.connect.webservices.orchestra.models.mapped.Account;
 import com.normevex.connect.webservices.orchestra.utils.NetworkState;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -137,6 +136,9 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         Utils.hideKeyboard(getActivity());
+
+        // PBX pages are filtered as they arrive (the local source filters in its query).
+        PbxContactsDataSource.setPhoneNumbersOnly("phoneonly".equals(preferenceHelper.getContactsToShow()));
 
         // Observers are re-registered only when the preference changed, because initViewModels
         // also clears the list.
@@ -317,7 +319,6 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         mPbxViewModel.getState().removeObservers(this);
 
         mLocalViewModel.getContactsLiveData().observe(this, data -> {
-            removeContactsWithoutNumbersIfNecessary(data);
             mListAdapter.submitList(data);
             // The refresh spinner stops whenever a new page list arrives.
             mSwipeRefreshLayout.setRefreshing(false);
@@ -330,29 +331,11 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         mLocalViewModel.getState().removeObservers(this);
 
         mPbxViewModel.getContactsLiveData().observe(this, data -> {
-            removeContactsWithoutNumbersIfNecessary(data);
             mListAdapter.submitList(data);
             mSwipeRefreshLayout.setRefreshing(false);
         });
         mPbxViewModel.getState().observe(this, networkState -> setEmptyState(networkState, false));
         mPbxViewModel.getException().observe(this, this::handleNetworkError);
-    }
-
-    /**
-     * Runs before submitList. When the "phoneonly" setting is on, PBX contacts without phone
-     * numbers are removed in place. Local contacts are never filtered here.
-     */
-    private void removeContactsWithoutNumbersIfNecessary(PagedList<Contacts.Contact> data) {
-        if (!useLocalContacts && preferenceHelper.getContactsToShow() != null &&
-                preferenceHelper.getContactsToShow().equals("phoneonly")) {
-            Iterator<Contacts.Contact> contactIterator = data.iterator();
-            while (contactIterator.hasNext()) {
-                Contacts.Contact next = contactIterator.next();
-                if (!next.hasPhoneNumbers()) {
-                    contactIterator.remove();
-                }
-            }
-        }
     }
 
     /**

@@ -1,12 +1,27 @@
 package com.normevex.connect.activities.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.textfield.TextInputLayout;
 import com.normevex.connect.AppTestBase;
 import com.normevex.connect.R;
+import com.normevex.connect.activities.DirectCallActivity;
 import com.normevex.connect.activities.main.MainActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -23,5 +38,87 @@ public class LoginTest extends AppTestBase {
         logIn();
         nextActivity(MainActivity.class);
         assertTrue(sessionManager().getSipAccount().isDefined());
+    }
+
+    /** Sends the form; returns which fields show their error: PBX address, account, password. */
+    private static boolean[] send(Login login, String pbx, String account, String password) {
+        ((EditText) login.findViewById(R.id.input_pbx)).setText(pbx);
+        ((EditText) login.findViewById(R.id.input_account)).setText(account);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes the next click only then
+        assertEquals(View.GONE, login.findViewById(R.id.loginProgress).getVisibility());
+        int[] layouts = {R.id.pbxInputLayout, R.id.accountInputLayout, R.id.passwordInputLayout};
+        boolean[] errors = new boolean[3];
+        for (int i = 0; i < 3; i++) errors[i] = ((TextInputLayout) login.findViewById(layouts[i])).isErrorEnabled();
+        return errors;
+    }
+
+    @Test
+    public void aWrongFieldShowsItsErrorAndNothingIsSent() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertTrue(send(login, "", "anna.rossi@office.example", "anna-secret")[0]);
+        assertTrue(send(login, "pbx_office", "anna.rossi@office.example", "anna-secret")[0]);
+        boolean[] errors = send(login, PBX, "anna.rossi", "anna-secret");
+        assertFalse(errors[0]);
+        assertTrue(errors[1]);
+        errors = send(login, PBX, "anna.rossi@office.example", "ab");
+        assertFalse(errors[1]);
+        assertTrue(errors[2]);
+        assertTrue(send(login, PBX, "anna.rossi@office.example", " ")[2]);
+    }
+
+    @Test
+    public void severalExtensionsAreOfferedAndTheChosenOneIsSetUp() {
+        logIn("marco.bianchi@office.example", "marco-secret", true);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ListView extensions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, extensions.getCount());
+        assertEquals("202", extensions.getItemAtPosition(0));
+        assertEquals("203", extensions.getItemAtPosition(1));
+
+        extensions.performItemClick(null, 1, 1);
+        nextActivity(MainActivity.class);
+        assertEquals("203", sessionManager().getSipAccount().getPrivateId());
+    }
+
+    @Test
+    public void withoutExtensionsTheMessageShowsAndTheFormComesBack() {
+        Login login = logIn("laura.verdi@office.example", "laura-secret", true);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.no_sip_accounts), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.loginProgress).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Types the address into Login's guest access dialog and joins. */
+    private static Login joinAsGuest(String address) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.guest_access).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("ConferenceUriDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.dialogEditText)).setText(address);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    @Test
+    public void aGuestJoinsAVideoConferenceByItsAddress() {
+        Login login = joinAsGuest(" Room @Conf.Example ");
+        Intent call = shadowOf(login).getNextStartedActivity();
+        assertEquals(DirectCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("room@conf.example", call.getDataString());
+        assertTrue(call.getBooleanExtra("isVideo", false));
+        assertTrue(call.getBooleanExtra("isVideoConference", false));
+    }
+
+    @Test
+    public void aMalformedConferenceAddressIsRefused() {
+        Login login = joinAsGuest("room.conf.example");
+        assertEquals(login.getString(R.string.direct_call_invalid_uri_message), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -108,24 +108,25 @@ class TelephonePreferencesFragment : PreferenceFragmentCompat(), SharedPreferenc
         // done here.
         if (sipAccount != null && sipAccount.isDefined) {
             val oldSipPort = sipAccount.port
-            val newSipPort = sipPort.toInt()
 
-            // Saving the same port again is ignored, so the SIP account is only set up again when
-            // the value really differs.
-            if (oldSipPort != newSipPort) {
-                // The analytics event and success log happen only if setupSipAccount does not
-                // throw; on failure the user gets a toast instead.
-                try {
+            // The analytics event and success log happen only if the port is a number and
+            // setupSipAccount does not throw; on failure the user gets a toast instead.
+            try {
+                val newSipPort = sipPort.toInt()
+
+                // Saving the same port again is ignored, so the SIP account is only set up again
+                // when the value really differs.
+                if (oldSipPort != newSipPort) {
                     sipAccount.port = newSipPort
                     sessionManager.setupSipAccount(sipAccount)
 
                     analyticsManager.track(AnalyticsEvent.SetSipPort, sipPort)
 
                     Timber.i("SIP Port changed successfully from $oldSipPort to $newSipPort")
-                } catch (ex: Exception) {
-                    Timber.e(ex, "Error while setting new SIP Port from $oldSipPort to $newSipPort")
-                    Toast.makeText(activity, getString(R.string.sip_port_error), Toast.LENGTH_LONG).show()
                 }
+            } catch (ex: Exception) {
+                Timber.e(ex, "Error while setting new SIP Port from $oldSipPort to $sipPort")
+                Toast.makeText(activity, getString(R.string.sip_port_error), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -34,7 +34,15 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
         fun setFilter(filter: String?) {
             PbxContactsDataSource.filter = filter
         }
+
+        // The contacts setting "phone numbers only", set by ContactsFragment; like the filter, it
+        // applies to the pages that arrive afterwards.
+        @JvmStatic
+        var phoneNumbersOnly = false
     }
+
+    private fun shown(contacts: List<Contacts.Contact>) =
+            if (phoneNumbersOnly) contacts.filter { it.hasPhoneNumbers() } else contacts
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Contacts.Contact>) {
         // The first load always asks for page 1 at offset 0. With the 40-row initial hint this
@@ -42,7 +50,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
         disposable = service.doGetContacts(1,
                 0,
                 params.requestedLoadSize,
-                null,
+                Contacts.RequestValues.type,
                 getFilterString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +68,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
                         val pbxContact = gson.fromJson(response, Contacts.Response::class.java)
                         if (pbxContact.data.isNotEmpty()) {
                             state.postValue(NetworkState.DONE)
-                            callback.onResult(pbxContact.data, null, PbxContactsViewModel.INITIAL_NEXT_PAGE)
+                            callback.onResult(shown(pbxContact.data), null, PbxContactsViewModel.INITIAL_NEXT_PAGE)
                         } else {
                             // An empty first result is reported as EMPTY rather than DONE.
                             state.postValue(NetworkState.EMPTY)
@@ -77,7 +85,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
         disposable = service.doGetContacts(params.key,
                 params.requestedLoadSize * (params.key - 1),
                 params.requestedLoadSize,
-                null,
+                Contacts.RequestValues.type,
                 getFilterString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +103,7 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
                         if ((pbxContact.data.isNotEmpty()) and (pbxContact.data.size > 0)) {
                             state.postValue(NetworkState.DONE)
                             // Only a non-empty page advances the key to key + 1.
-                            callback.onResult(pbxContact.data, params.key + 1)
+                            callback.onResult(shown(pbxContact.data), params.key + 1)
                         }
                     }
 
