@@ -37,10 +37,6 @@ public class InitializerTest extends JobTestBase {
                 new SipAccount("201", "sip-201-pw", "office.example", PBX, 5060));
     }
 
-    private static long starts() {
-        return sipLog("Starting SIP stack");
-    }
-
     private static void toBackground(ActivityController<?> screen) {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -51,12 +47,12 @@ public class InitializerTest extends JobTestBase {
     public void theSipServiceStopsInTheBackgroundAndStartsInTheForeground() {
         storedAccount();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, starts());
+        assertEquals(1, sipLog("Starting SIP stack"));
 
         toBackground(main);
         assertEquals(1, sipLog("Stopping SIP stack"));
         main.start().resume();
-        assertEquals(2, starts());
+        assertEquals(2, sipLog("Starting SIP stack"));
     }
 
     @Test
@@ -75,6 +71,6 @@ public class InitializerTest extends JobTestBase {
         main.pause().stop().destroy();
         toBackground(login);
         login.start().resume();
-        assertEquals(1, starts());
+        assertEquals(1, sipLog("Starting SIP stack"));
     }
 }

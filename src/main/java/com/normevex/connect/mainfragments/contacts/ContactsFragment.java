@@ -114,6 +114,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         mLocalViewModel = new ViewModelProvider(this, viewModelFactory).get(LocalContactsViewModel.class);
         // Read before initViewModels, because that call picks which source to observe.
         useLocalContacts = preferenceHelper.useLocalContacts();
+        PbxContactsDataSource.setPhoneNumbersOnly("phoneonly".equals(preferenceHelper.getContactsToShow()));
         initViewModels();
     }
 

@@ -225,8 +225,9 @@ class SessionManager @Inject constructor(
      * Setup [SipAccount] to the SIP service
      */
     fun setupSipAccount(sipAccount: SipAccount) {
-        // A SIP port set in preferences overrides the port received in the SIP account.
-        preferenceHelper.getSipPort()?.let { port -> sipAccount.port = port.toInt() }
+        // A SIP port set in preferences overrides the port received in the SIP account; one that is
+        // no number (the settings refuse it, but keep the text) is left out.
+        preferenceHelper.getSipPort()?.toIntOrNull()?.let { port -> sipAccount.port = port }
 
         // The call id is the MD5 of the push token followed by the private id, so it stays the
         // same for the same device and SIP identity.

@@ -50,7 +50,7 @@ public class AuthenticationActivityTest extends JobTestBase {
     public void aStoredAccountIsRegisteredAgainAndOpensTheMainScreen() {
         logIn();
         shadowOf(app()).clearNextStartedActivities();
-        SipServiceCommand.removeAccount(app(), sessionManager().getSipAccount().getIdString()); // a new process
+        SipServiceCommand.removeAccount(app(), sessionManager().getSipAccount().getIdString()); // only the start registers it
         preferences().setShouldShowTOS(false);
         preferences().setShouldShowOnboarding();
         grantPermissions(PERMISSIONS);

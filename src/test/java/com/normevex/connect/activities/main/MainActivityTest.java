@@ -23,6 +23,7 @@ import com.normevex.connect.mainfragments.DialPadFragment;
 import com.normevex.connect.mainfragments.contacts.ContactsFragment;
 import com.normevex.connect.mainfragments.faxes.FaxesFragment;
 import java.time.Duration;
+import net.gotev.sipservice.SipServiceCommand;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -78,10 +79,15 @@ public class MainActivityTest extends JobTestBase {
     }
 
     @Test
-    public void theBannersFollowTheNetworkAndTheCall() {
+    public void theStatusLinesFollowTheSipStackTheNetworkAndTheCall() {
         logIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        SipServiceCommand.removeAccount(main, sessionManager().getSipAccount().getIdString()); // the stack lost it
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.sip_status_not_registered), text(main, R.id.sipStatusInfo));
+
         View noConnection = main.findViewById(R.id.noConnectionInfo);
         View ongoingCall = main.findViewById(R.id.ongoingCall);
         assertEquals(View.GONE, noConnection.getVisibility());

@@ -112,6 +112,14 @@ public class SettingsActivityTest extends JobTestBase {
             assertEquals(5060, sessionManager().getSipAccount().getPort());
         }
         assertEquals(registers, sipLog("REGISTER"));
+
+        shadowOf(app()).clearNextStartedActivities();
+        preferences().setShouldShowTOS(false);
+        preferences().setShouldShowOnboarding();
+        grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+                "android.permission.READ_CONTACTS");
+        start(); // the next start still sets the account up
+        nextActivity(MainActivity.class);
     }
 
     @Test
