@@ -78,7 +78,7 @@ public abstract class AppTestBase {
 
     /** Logs in as the data's user with one SIP extension; MainActivity is started, not yet created. */
     protected static void logIn() {
-        Login login = logIn("anna.rossi@office.example", "anna-secret", true);
+        Login login = logIn("anna.rossi@office.test", "anna-secret", true);
         waitUntil(login::isFinishing);
     }
 

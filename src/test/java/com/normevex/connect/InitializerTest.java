@@ -33,8 +33,8 @@ public class InitializerTest extends JobTestBase {
 
     /** The account a login stored, as the start finds it. */
     private static void storedAccount() {
-        sessionManager().setup(new Account(PBX, "anna.rossi@office.example", "anna-secret", "", "", null, null),
-                new SipAccount("201", "sip-201-pw", "office.example", PBX, 5060));
+        sessionManager().setup(new Account(PBX, "anna.rossi@office.test", "anna-secret", "", "", null, null),
+                new SipAccount("201", "sip-201-pw", "office.test", PBX, 5060));
     }
 
     private static void toBackground(ActivityController<?> screen) {

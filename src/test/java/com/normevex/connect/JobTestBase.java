@@ -45,7 +45,7 @@ public abstract class JobTestBase extends AppTestBase {
         /** The call rings: the service is started as the system starts it. */
         public Call() {
             id = SipServiceCommand.simulateIncomingCall(app(), sessionManager().getSipAccount().getIdString(),
-                    "Marco Bianchi", "sip:202@office.example", false);
+                    "Marco Bianchi", "sip:202@office.test", false);
             ShadowLooper.idleMainLooper();
             service = Robolectric.buildService(ActiveCallService.class, shadowOf(app()).getNextStartedService())
                     .create().startCommand(0, 1);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import com.normevex.connect.CallTestBase;
 import com.normevex.connect.R;
-import com.normevex.connect.webservices.orchestra.models.mapped.SipAccount;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,10 +33,8 @@ public class DirectCallActivityTest extends CallTestBase {
         logIn();
         directCall("sip:300@pbx_example.org");
         waitUntil(() -> app().getString(R.string.direct_call_invalid_uri_message).equals(ShadowToast.getTextOfLatestToast()));
-        // A user of the SIP domain office.example.com: its addresses go through the app's own call path.
-        SipAccount own = sessionManager().getSipAccount();
-        sessionManager().setSipAccount(own.copy(own.getPrivateId(), own.getPassword(), "office.example.com", own.getHost(), 5060));
-        directCall("sip:201@office.example.com:5060");
+        // An address of the user's own SIP domain goes through the app's own call path.
+        directCall("sip:201@office.test:5060");
         waitUntil(() -> app().getString(R.string.call_yourself).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -32,7 +32,7 @@ public class RatingActivityTest extends CallTestBase {
         }
         waitUntil(() -> rating.isFinishing() && StandInServer.reports.size() > before);
         Map<String, Object> report = StandInServer.reports.get(before);
-        assertEquals("office.example outbound pcma_8000 audio " + app().getString(R.string.call_ended),
+        assertEquals("office.test outbound pcma_8000 audio " + app().getString(R.string.call_ended),
                 report.get("domain") + " " + report.get("direction") + " " + report.get("audio_codec") + " "
                         + report.get("call_type") + " " + report.get("hangup_cause"));
         assertEquals(rated ? "4" : "null", String.valueOf(report.get("rating")).replace(".0", ""));

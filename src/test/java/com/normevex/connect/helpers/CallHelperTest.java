@@ -58,7 +58,7 @@ public class CallHelperTest extends CallTestBase {
         waitUntil(() -> StandInServer.calls.size() > before
                 && main.findViewById(android.R.id.content).findViewWithTag("progressBar") == null);
         Map<String, Object> call = StandInServer.calls.get(before);
-        assertEquals("anna.rossi@office.example 202 +39 333 1234567",
+        assertEquals("anna.rossi@office.test 202 +39 333 1234567",
                 call.get("user") + " " + call.get("number_to_call") + " " + call.get("number_to_connect"));
         assertNull(shadowOf(app()).getNextStartedService());
     }

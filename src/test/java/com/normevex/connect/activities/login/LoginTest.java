@@ -28,7 +28,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void theLicenceServerRefusesTheLogin() {
-        Login login = logIn("anna.rossi@office.example", "anna-secret", false);
+        Login login = logIn("anna.rossi@office.test", "anna-secret", false);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.no_more_licenses), ShadowToast.getTextOfLatestToast());
     }
@@ -57,20 +57,20 @@ public class LoginTest extends AppTestBase {
     @Test
     public void aWrongFieldShowsItsErrorAndNothingIsSent() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        assertTrue(send(login, "", "anna.rossi@office.example", "anna-secret")[0]);
-        assertTrue(send(login, "pbx_office", "anna.rossi@office.example", "anna-secret")[0]);
+        assertTrue(send(login, "", "anna.rossi@office.test", "anna-secret")[0]);
+        assertTrue(send(login, "pbx_office", "anna.rossi@office.test", "anna-secret")[0]);
         boolean[] errors = send(login, PBX, "anna.rossi", "anna-secret");
         assertFalse(errors[0]);
         assertTrue(errors[1]);
-        errors = send(login, PBX, "anna.rossi@office.example", "ab");
+        errors = send(login, PBX, "anna.rossi@office.test", "ab");
         assertFalse(errors[1]);
         assertTrue(errors[2]);
-        assertTrue(send(login, PBX, "anna.rossi@office.example", " ")[2]);
+        assertTrue(send(login, PBX, "anna.rossi@office.test", " ")[2]);
     }
 
     @Test
     public void severalExtensionsAreOfferedAndTheChosenOneIsSetUp() {
-        logIn("marco.bianchi@office.example", "marco-secret", true);
+        logIn("marco.bianchi@office.test", "marco-secret", true);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ListView extensions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, extensions.getCount());
@@ -84,7 +84,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void withoutExtensionsTheMessageShowsAndTheFormComesBack() {
-        Login login = logIn("laura.verdi@office.example", "laura-secret", true);
+        Login login = logIn("laura.verdi@office.test", "laura-secret", true);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.no_sip_accounts), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, login.findViewById(R.id.loginProgress).getVisibility());

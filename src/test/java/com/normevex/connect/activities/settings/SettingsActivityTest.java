@@ -94,7 +94,7 @@ public class SettingsActivityTest extends JobTestBase {
         PreferenceFragmentCompat telephone = telephoneSettings();
         edit(telephone, R.string.custom_telephone_sip_port, "5080");
         assertEquals(5080, sessionManager().getSipAccount().getPort());
-        assertEquals(1, sipLog("REGISTER sip:201@office.example at 127.0.0.1:5080 over TCP"));
+        assertEquals(1, sipLog("REGISTER sip:201@office.test at 127.0.0.1:5080 over TCP"));
 
         toggle(telephone, R.string.dnd_key);
         assertEquals(1, sipLog("DND on"));
