@@ -107,10 +107,10 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void aGuestJoinsAVideoConferenceByItsAddress() {
-        Login login = joinAsGuest(" Room @Conf.Example ");
+        Login login = joinAsGuest(" Room @Conf.Test ");
         Intent call = shadowOf(login).getNextStartedActivity();
         assertEquals(DirectCallActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals("room@conf.example", call.getDataString());
+        assertEquals("room@conf.test", call.getDataString());
         assertTrue(call.getBooleanExtra("isVideo", false));
         assertTrue(call.getBooleanExtra("isVideoConference", false));
     }
