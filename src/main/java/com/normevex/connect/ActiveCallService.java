@@ -181,6 +181,7 @@ public class ActiveCallService
         listenToPhoneState(false);
         getAudioHelper().releaseAudioFocus();
         releaseMediaSession();
+        if (mToneGenerator != null) mToneGenerator.release();
         // Unregister errors are only logged so that the rest of the teardown still runs.
         try {
             mSipReceiver.unregister(this);
@@ -252,7 +253,7 @@ public class ActiveCallService
             // display name or URI falls into the general catch, mNumber stays null, and
             // startSearch then skips the lookup.
             mNumber = mDisplayName.equals(mRemoteUri) ? mDisplayName : mRemoteUri.substring(0, mRemoteUri.indexOf("@"));
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (StringIndexOutOfBoundsException e) {
             Timber.e(e, "Unable to recover call number");
             // On this exception the name, number and URI all become the unknown-caller label.
             mDisplayName = mNumber = mRemoteUri = getString(R.string.missed_call_unknown_caller);
@@ -550,7 +551,9 @@ public class ActiveCallService
 
     @Override
     public void onAudioFocusLoss() {
-        releaseMediaSession();
+        // Only deactivated: onAudioFocusGained activates the same session again, and onDestroy
+        // releases it.
+        mMediaSession.setActive(false);
     }
 
     @Override

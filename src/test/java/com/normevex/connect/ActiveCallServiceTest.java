@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -17,8 +18,12 @@ import com.normevex.connect.activities.InCallAudio;
 import com.normevex.connect.activities.InCallVideo;
 import com.normevex.connect.activities.IncomingCall;
 import com.normevex.connect.activities.RatingActivity;
+import com.normevex.connect.utils.AudioHelper;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import net.gotev.sipservice.SipServiceCommand;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetwork;
@@ -109,6 +114,38 @@ public class ActiveCallServiceTest extends CallTestBase {
         }
         assertEquals(app().getString(R.string.call_disconnected_by_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals("wifi", startedIntent(RatingActivity.class).getStringExtra("jumbleCallConnType"));
+    }
+
+    @Test
+    public void theAudioListenerIsToldWhenTheCallGetsTheAudioFocus() {
+        List<String> focus = listenToAudioFocus();
+        ring("Marco", "202@127.0.0.1", false);
+        assertEquals(Collections.singletonList("gained"), focus);
+    }
+
+    @Test
+    public void theAudioListenerIsToldWhenAnotherAppTakesTheAudioFocus() {
+        List<String> focus = listenToAudioFocus();
+        ring("Marco", "202@127.0.0.1", false);
+        AudioManager audioManager = ReflectionHelpers.getField(AudioHelper.Companion.getInstance().get(app()), "audioManager");
+        shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals("lost", focus.get(focus.size() - 1));
+    }
+
+    @After
+    public void stopListeningToAudioFocus() {
+        AudioHelper.Companion.getInstance().get(app()).setListener(null);
+    }
+
+    /** Writes down what the call's audio helper tells its listener. */
+    private static List<String> listenToAudioFocus() {
+        List<String> focus = new ArrayList<>();
+        AudioHelper.Companion.getInstance().get(app()).setListener(new AudioHelper.AudioListener() {
+            @Override public void onAudioFocusGained() { focus.add("gained"); }
+            @Override public void onAudioFocusLoss() { focus.add("lost"); }
+            @Override public void onRequestAudioFailed() { focus.add("failed"); }
+        });
+        return focus;
     }
 
     /** A press of the headset's button as the system hands it to the call's media session. */

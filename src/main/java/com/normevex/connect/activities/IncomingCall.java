@@ -47,10 +47,10 @@ public class IncomingCall extends BaseActivity {
     private static final int PERMISSIONS_REQUEST_CODE = 1;
 
     /**
-     * Static, so shared by all instances. It is set in onCreate and cleared in onDestroy, and it
-     * holds the latest of those calls rather than a count.
+     * Static, so shared by all instances. It counts the instances between onCreate and onDestroy,
+     * so an old instance destroyed after its replacement's onCreate leaves the prompt started.
      */
-    private static boolean isStarted = false;
+    private static int startedCount = 0;
 
     @BindView(R.id.text_display_name)   TextView mDisplayName;
     @BindView(R.id.text_display_number) TextView mDisplayNumber;
@@ -90,7 +90,7 @@ public class IncomingCall extends BaseActivity {
         // behind them.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         ButterKnife.bind(this);
-        isStarted = true;
+        startedCount++;
 
         checkPermissions();
 
@@ -100,8 +100,7 @@ public class IncomingCall extends BaseActivity {
             Timber.e("null intent to start this activity!");
             finish();
         } else {
-            // A missing callId extra leaves -1. Account and call ids are read only here, never
-            // from later intents.
+            // A missing callId extra leaves -1. A later intent brings its own ids in onNewIntent.
             mCallID = intent.getIntExtra("callId", -1);
             mAccountID = intent.getStringExtra("accountID");
         }
@@ -111,8 +110,10 @@ public class IncomingCall extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // handleIntent in onResume reads getIntent, so new extras take effect only once they are
-        // stored here.
+        // stored here. The call they are about replaces the earlier one.
         setIntent(intent);
+        mCallID = intent.getIntExtra("callId", -1);
+        mAccountID = intent.getStringExtra("accountID");
     }
 
     @Override
@@ -151,7 +152,7 @@ public class IncomingCall extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isStarted = false;
+        startedCount--;
     }
 
     @Override
@@ -316,6 +317,6 @@ public class IncomingCall extends BaseActivity {
     }
 
     public static boolean isStarted() {
-        return isStarted;
+        return startedCount > 0;
     }
 }

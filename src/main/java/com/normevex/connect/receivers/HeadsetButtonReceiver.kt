@@ -23,20 +23,21 @@ class HeadsetButtonReceiver(private var listener: MediaButtonListener?) : MediaS
                     // only after 500 ms without another press: 1 gives a single click, 2 or more
                     // give a double click. For example, three quick presses produce one double
                     // click.
-                    counter++
+                    synchronized(this) { counter++ }
                     if (doublePressTimer != null) {
                         doublePressTimer?.cancel()
                     }
                     doublePressTimer = Timer()
                     doublePressTimer?.schedule(object : TimerTask() {
-                        // This runs on the Timer's own thread, not the main thread.
+                        // This runs on the Timer's own thread, not the main thread. The count is
+                        // taken and cleared at once, so a press meanwhile counts for the next timer.
                         override fun run() {
-                            if (counter == 1) {
+                            val presses = synchronized(this@HeadsetButtonReceiver) { counter.also { counter = 0 } }
+                            if (presses == 1) {
                                 listener?.onMediaButtonSingleClick()
-                            } else {
+                            } else if (presses > 1) {
                                 listener?.onMediaButtonDoubleClick()
                             }
-                            counter = 0
                         }
                     }, 500)
                 }

@@ -51,9 +51,9 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
         registerBluetoothReceiver()
         registerWiredHeadsetReceiver()
         audioManager?.let {
-            // On O and later the request result goes straight to the listener; before O only later
-            // focus changes reach it.
-            if (VersionUtils.isAtLeastO()) evaluateAudioFocusStatus(it.requestAudioFocus(focusRequest)) else it.requestAudioFocus(this, AudioManager.STREAM_VOICE_CALL,
+            // On O and later the request result, a granted request read as the transient gain it
+            // asked for, goes straight to the listener; before O only later focus changes reach it.
+            if (VersionUtils.isAtLeastO()) evaluateAudioFocusStatus(if (it.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) AudioManager.AUDIOFOCUS_GAIN_TRANSIENT else AudioManager.AUDIOFOCUS_REQUEST_FAILED) else it.requestAudioFocus(this, AudioManager.STREAM_VOICE_CALL,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         }
         startBluetoothTransmissionIfAvailable()
@@ -128,9 +128,11 @@ class AudioHelper private constructor(private val context: Context) : AudioManag
 
 
     /**
-     * Transient gain with no delayed gain, so a request is either granted or fails at once.
+     * Transient gain with no delayed gain, so a request is either granted or fails at once. Later
+     * focus changes come to onAudioFocusChange.
      */
     private fun initFocusRequest() = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        .setOnAudioFocusChangeListener(this)
         .setAcceptsDelayedFocusGain(false)
         .setWillPauseWhenDucked(false)
         .build()

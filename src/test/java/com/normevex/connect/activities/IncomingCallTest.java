@@ -1,6 +1,7 @@
 package com.normevex.connect.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import android.view.View;
 import com.normevex.connect.CallTestBase;
 import com.normevex.connect.R;
 import java.util.ArrayList;
+import net.gotev.sipservice.SipServiceCommand;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class IncomingCallTest extends CallTestBase {
 
@@ -44,6 +48,22 @@ public class IncomingCallTest extends CallTestBase {
         idleFor(1500);
         assertTrue(shadowOf(lastService()).isStoppedBySelf());
         assertNull(notification(110011));
+    }
+
+    @Test
+    public void aNewCallBroughtToTheOpenScreenIsTheOneItShowsAndDeclines() {
+        int first = ring("Marco", "202@127.0.0.1", false);
+        ActivityController<IncomingCall> screen = Robolectric.buildActivity(IncomingCall.class,
+                intentOf(notification(CALL_NOTIFICATION).fullScreenIntent)).setup().pause();
+        SipServiceCommand.simulateRemoteHangUp(app(), account(), first);
+        idleFor(1500);
+        ring("Laura", "299@127.0.0.1", false);
+        screen.newIntent(intentOf(notification(CALL_NOTIFICATION).fullScreenIntent)).resume();
+        idleFor(0);
+        assertFalse(screen.get().isFinishing());
+        press(screen.get(), R.string.acs_decline_action_label);
+        idleFor(1500);
+        assertTrue(shadowOf(lastService()).isStoppedBySelf());
     }
 
     /** Plays in a call and opens the ringing screen from the call notification. */
