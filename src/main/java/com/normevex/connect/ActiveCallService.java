@@ -742,6 +742,7 @@ public class ActiveCallService
             // The audio helper is a shared instance bound to the application context, not to this
             // service.
             mAudioHelper = AudioHelper.Companion.getInstance().get(getApplicationContext());
+            mAudioHelper.setListener(this);
         }
         return mAudioHelper;
     }

@@ -1,7 +1,9 @@
 package com.normevex.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.gotev.sipservice.SipServiceCommand;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetwork;
@@ -117,35 +118,30 @@ public class ActiveCallServiceTest extends CallTestBase {
     }
 
     @Test
-    public void theAudioListenerIsToldWhenTheCallGetsTheAudioFocus() {
-        List<String> focus = listenToAudioFocus();
-        ring("Marco", "202@127.0.0.1", false);
-        assertEquals(Collections.singletonList("gained"), focus);
-    }
-
-    @Test
-    public void theAudioListenerIsToldWhenAnotherAppTakesTheAudioFocus() {
-        List<String> focus = listenToAudioFocus();
-        ring("Marco", "202@127.0.0.1", false);
-        AudioManager audioManager = ReflectionHelpers.getField(AudioHelper.Companion.getInstance().get(app()), "audioManager");
-        shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        assertEquals("lost", focus.get(focus.size() - 1));
-    }
-
-    @After
-    public void stopListeningToAudioFocus() {
-        AudioHelper.Companion.getInstance().get(app()).setListener(null);
-    }
-
-    /** Writes down what the call's audio helper tells its listener. */
-    private static List<String> listenToAudioFocus() {
+    public void theAudioHelperTellsItsListenerThatTheFocusIsGranted() {
         List<String> focus = new ArrayList<>();
-        AudioHelper.Companion.getInstance().get(app()).setListener(new AudioHelper.AudioListener() {
+        AudioHelper audio = AudioHelper.Companion.getInstance().get(app());
+        audio.setListener(new AudioHelper.AudioListener() {
             @Override public void onAudioFocusGained() { focus.add("gained"); }
             @Override public void onAudioFocusLoss() { focus.add("lost"); }
             @Override public void onRequestAudioFailed() { focus.add("failed"); }
         });
-        return focus;
+        audio.requestAudioFocus();
+        audio.releaseAudioFocus();
+        audio.setListener(null);
+        assertEquals(Collections.singletonList("gained"), focus);
+    }
+
+    @Test
+    public void theCallsMediaSessionFollowsTheAudioFocus() {
+        ring("Marco", "202@127.0.0.1", false);
+        MediaSessionCompat session = ReflectionHelpers.getField(lastService(), "mMediaSession");
+        AudioManager audioManager = ReflectionHelpers.getField(AudioHelper.Companion.getInstance().get(app()), "audioManager");
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audioManager).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(session.isActive());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        assertTrue(session.isActive());
     }
 
     /** A press of the headset's button as the system hands it to the call's media session. */
