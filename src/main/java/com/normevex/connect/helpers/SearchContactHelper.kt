@@ -84,9 +84,11 @@ class SearchContactHelper @Inject constructor(
     }
 
     /**
-     * Pending lookups are dropped before the thread's looper quits.
+     * A PBX request in flight is disposed and pending lookups are dropped before the thread's
+     * looper quits.
      */
     fun terminate() {
+        disposable?.dispose()
         handler!!.removeCallbacks(searchPbxContactsRunnable)
         handler!!.removeCallbacks(searchLocalContactsRunnable)
         handlerThread!!.quit()

@@ -344,10 +344,11 @@ public class DialPadFragment
      */
     private void showDialPad() {
         // The flag and back callback change at once, while the slide-in is posted 200 ms later so
-        // it starts after the button begins hiding.
+        // it starts after the button begins hiding. It is dropped if the pad was hidden meanwhile.
         mDialPadHidden = false;
         showDialpad.hide();
         new Handler().postDelayed(() -> {
+            if (mDialPadHidden) return;
             Slide slide = new Slide();
             slide.setSlideEdge(Gravity.BOTTOM);
 

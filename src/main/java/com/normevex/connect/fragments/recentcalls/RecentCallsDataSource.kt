@@ -15,6 +15,7 @@ import com.normevex.connect.webservices.orchestra.utils.NetworkState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import okhttp3.ResponseBody
 
@@ -31,6 +32,12 @@ class RecentCallsDataSource @Inject constructor(private val context: Context,
     val exception: MutableLiveData<Throwable> = MutableLiveData()
 
     private var disposable: Disposable? = null
+
+    init {
+        // A request still running when the source is invalidated (reload, or the screen closed)
+        // is disposed, so it holds neither the request nor this source.
+        addInvalidatedCallback { disposable?.dispose() }
+    }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, RecentCalls.Call>) {
         val offset = 0
@@ -80,11 +87,12 @@ class RecentCallsDataSource @Inject constructor(private val context: Context,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {
                 override fun onError(e: Throwable) {
-
+                    state.postValue(NetworkState.ERROR)
+                    exception.postValue(e)
                 }
 
                 override fun onFailure(error: Error.Response) {
-
+                    state.postValue(NetworkState.ERROR)
                 }
 
                 override fun onResponse(json: String) {
@@ -108,20 +116,23 @@ class RecentCallsDataSource @Inject constructor(private val context: Context,
      * isNotEmpty first.
      */
     internal fun findContacts(data: ArrayList<RecentCalls.Call>, callback: (ArrayList<RecentCalls.Call>) -> Unit) {
-        var numberOfContactsFound = 0
+        // Counted atomically: local answers arrive on each helper's own thread, PBX answers on the
+        // main thread.
+        val numberOfContactsFound = AtomicInteger()
 
         data.forEach { call ->
             val helper = SearchContactHelper(context, contentResolver, service, gson)
             helper.contactResponseListener = (object : SearchContactHelper.ContactResponseListener {
                 override fun onSearchContactResult(contact: Contacts.Contact?) {
-                    numberOfContactsFound++
+                    // Each helper answers once; its lookup thread is not needed after that.
+                    helper.terminate()
                     with(call) {
                         this@with.contact = contact
                         // The server's fullName stays when no contact or no contact name is found.
-                        contact?.fullName?.let { this@with.fullName = it }
+                        contact?.fullName?.takeIf { it.isNotEmpty() }?.let { this@with.fullName = it }
                     }
 
-                    if (numberOfContactsFound == data.size) {
+                    if (numberOfContactsFound.incrementAndGet() == data.size) {
                         callback.invoke(data)
                     }
                 }

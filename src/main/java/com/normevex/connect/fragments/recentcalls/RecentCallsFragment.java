@@ -104,13 +104,15 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Without an attached fragment and a defined account, nothing is reloaded and the spinner
-        // is not stopped here.
+        // Without an attached fragment nothing is reloaded; without a defined account the spinner
+        // is only stopped.
         Account a = sessionManager.getAccount();
         if (a != null && a.isDefined()) {
             if(isAdded()) {
                 reloadRecentCalls();
             }
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 

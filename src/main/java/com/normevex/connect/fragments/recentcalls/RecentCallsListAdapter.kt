@@ -132,8 +132,10 @@ class RecentCallsListAdapter(
         }
 
         private fun setRecentCallDate(startTime: Long?) {
+            // A recycled row must not keep the date of the call it showed before.
+            recentDate.text = ""
             if (startTime != null) {
-                // A start time of 0 is treated as absent and leaves the date text untouched.
+                // A start time of 0 is treated as absent and leaves the date empty.
                 if (startTime != 0L) {
                     recentDate.text = formatOnlyDateOrDateTimeString(dateFormat, hourFormat, startTime)
                     // Needs a non-null context whenever a start time is shown, or this throws.

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.normevex.connect.webservices.orchestra.OrchestraNGService
 import com.normevex.connect.webservices.orchestra.models.RecentCalls
 import com.normevex.connect.webservices.orchestra.utils.NetworkState
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class RecentCallsViewModel @Inject constructor(
 
     private val recentCallsDataFactory = RecentCallsDataFactory(context, contentResolver, gson, service)
 
-    private var executor: Executor = Executors.newFixedThreadPool(5)
+    private var executor: ExecutorService = Executors.newFixedThreadPool(5)
 
     /**
      * No placeholders; the first load asks for 20 items (two pages of 10), and each later load
@@ -62,6 +62,13 @@ class RecentCallsViewModel @Inject constructor(
         // Requires a data source to exist already; with none yet, the !! throws. Invalidating
         // makes the paged list build a fresh source from the factory and reload from the start.
         recentCallsDataFactory.mutableLiveData.value!!.invalidate()
+    }
+
+    override fun onCleared() {
+        // The source is invalidated first, so a page still on its way is dropped instead of
+        // asking the stopped pool for the next one.
+        recentCallsDataFactory.mutableLiveData.value?.invalidate()
+        executor.shutdown()
     }
 
     companion object {

@@ -202,6 +202,13 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the timer's thread and drops a search still pending.
+        mTimer.cancel();
+    }
+
+    @Override
     public void onStop() { // hide keyboard
         super.onStop();
         Utils.hideKeyboard(getActivity());
@@ -232,7 +239,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             phones.close();
-            // One number dials at once; any other count goes to the chooser dialog.
+            // One number dials at once; several go to the chooser dialog, and none does nothing.
             if (phoneNumbers.size() == 1) {
                 analyticsManager.trackCall(
                         AnalyticsEvent.MakeCall.INSTANCE,
@@ -241,7 +248,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
                         false
                 );
                 callHelper.makeCall(getActivity(), callHelper.setPrefixIfNeeded(phoneNumbers.get(0)));
-            } else {
+            } else if (phoneNumbers.size() > 1) {
                 final CharSequence[] items = new CharSequence[phoneNumbers.size()];
                 int i = 0;
                 for (String phoneNumber : phoneNumbers) {
@@ -290,8 +297,8 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Does nothing without a defined account or while detached. Otherwise only the active source
-     * reloads.
+     * Only stops the refresh spinner without a defined account or while detached. Otherwise only
+     * the active source reloads.
      */
     private void reloadContacts() {
         Account account = sessionManager.getAccount();
@@ -301,6 +308,8 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
             } else {
                 mPbxViewModel.reload();
             }
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -318,6 +327,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         // The other source's observers are dropped first, so only one source feeds the adapter.
         mPbxViewModel.getContactsLiveData().removeObservers(this);
         mPbxViewModel.getState().removeObservers(this);
+        mPbxViewModel.getException().removeObservers(this);
 
         mLocalViewModel.getContactsLiveData().observe(this, data -> {
             mListAdapter.submitList(data);

@@ -1,5 +1,6 @@
 package com.normevex.connect.mainfragments.contacts
 
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,8 +45,8 @@ class ContactsListAdapter(listener: ContactsContract.Actions?) : PagedListAdapte
         private val itemActionCall: ImageView = binding.findViewById(R.id.actionCall)
 
         fun bindTo(contact: Contact) {
-            // The last name is shown in bold, followed by the first name.
-            itemName.text = HtmlCompat.fromHtml("<b>${contact.lastName}</b> ${contact.firstName}", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            // The last name is shown in bold, followed by the first name; both are escaped, so they show as typed.
+            itemName.text = HtmlCompat.fromHtml("<b>${TextUtils.htmlEncode(contact.lastName.orEmpty())}</b> ${TextUtils.htmlEncode(contact.firstName.orEmpty())}", HtmlCompat.FROM_HTML_MODE_LEGACY)
             itemCompany.text = contact.companyName
             // The company line is hidden when it is null or blank, so the row has no empty gap.
             itemCompany.visibility = if (contact.companyName.isNullOrBlank()) View.GONE else View.VISIBLE

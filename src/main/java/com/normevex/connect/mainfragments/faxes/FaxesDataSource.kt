@@ -21,6 +21,12 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
     val state: MutableLiveData<NetworkState> = MutableLiveData()
     val exception: MutableLiveData<Throwable> = MutableLiveData()
 
+    init {
+        // A request still running when the source is invalidated (reload, or the screen closed)
+        // is disposed, so it holds neither the request nor this source.
+        addInvalidatedCallback { disposable?.dispose() }
+    }
+
     override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, Faxes.Fax>) {
         val page = 1
         // The first page always starts at offset 0, with the load size that paging requests.
@@ -65,7 +71,8 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {
                 override fun onError(e: Throwable) {
-
+                    state.postValue(NetworkState.ERROR)
+                    exception.postValue(e)
                 }
 
                 override fun onResponse(jSon: String) {
@@ -79,7 +86,7 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
                 }
 
                 override fun onFailure(responseError: Error.Response) {
-
+                    state.postValue(NetworkState.ERROR)
                 }
             })
 

@@ -57,13 +57,13 @@ class FaxesPresenter<V: FaxesContract.View> @Inject constructor (private val ser
                         Utils.getDownloadPath(),
                         view?.formatString(R.string.pdf_name, "$date") ?: "fax.pdf"
                     )
-                    data.let {
+                    data.use {
                         val source: BufferedSource = data.source()
                         val sink: BufferedSink = destinationFile.sink().buffer()
-                        sink.writeAll(source)
                         // Closing the sink flushes the buffered bytes, so the file is complete
-                        // before the viewer opens it.
-                        sink.close()
+                        // before the viewer opens it; use closes the sink and the body on a failed
+                        // write too.
+                        sink.use { it.writeAll(source) }
                         data.close()
                         view?.openPdf(destinationFile.absolutePath)
                     }

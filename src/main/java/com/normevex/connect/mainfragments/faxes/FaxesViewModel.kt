@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.normevex.connect.webservices.orchestra.OrchestraNGService
 import com.normevex.connect.webservices.orchestra.models.Faxes
 import com.normevex.connect.webservices.orchestra.utils.NetworkState
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class FaxesViewModel @Inject constructor(
     private val faxesDataFactory: FaxesDataFactory = FaxesDataFactory(service, gson)
 
     val recentFaxesLiveData: LiveData<PagedList<Faxes.Fax>>
-    private var executor: Executor
+    private var executor: ExecutorService
 
     companion object {
         const val PAGE_SIZE = 30
@@ -61,5 +61,12 @@ class FaxesViewModel @Inject constructor(
         // The !! throws if the factory has not yet published a data source, which is the case
         // before the first load.
         faxesDataFactory.mutableLiveData.value!!.invalidate()
+    }
+
+    override fun onCleared() {
+        // The source is invalidated first, so a page still on its way is dropped instead of
+        // asking the stopped pool for the next one.
+        faxesDataFactory.mutableLiveData.value?.invalidate()
+        executor.shutdown()
     }
 }

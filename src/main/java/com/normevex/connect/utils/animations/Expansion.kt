@@ -11,8 +11,10 @@ object Expansion {
      * Useful for flipping visibility of ViewGroups
      */
     fun expand(view: View) {
-        // The target height comes from a measure pass made before the view is shown.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The target height comes from a measure pass made before the view is shown, at the width
+        // its parent gives it.
+        view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as View).let { it.width - it.paddingLeft - it.paddingRight }, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight = view.measuredHeight
 
         view.layoutParams.height = 1

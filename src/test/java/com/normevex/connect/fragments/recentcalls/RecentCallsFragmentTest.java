@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normevex.connect.R;
 import com.normevex.connect.TabTestBase;
@@ -17,10 +18,16 @@ import com.normevex.connect.activities.main.MainActivity;
 import com.normevex.connect.activities.recentcalldetails.RecentCallDetails;
 import com.normevex.connect.mainfragments.contacts.PhoneContactsProvider;
 import com.normevex.connect.webservices.orchestra.models.RecentCalls;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecentCallsFragmentTest extends TabTestBase {
@@ -83,5 +90,41 @@ public class RecentCallsFragmentTest extends TabTestBase {
         RecyclerView list = recentCalls(openTab(R.id.tab_phone));
         assertEquals("Mum", ((TextView) row(list, 0).findViewById(R.id.callNameOrNumber)).getText().toString());
         assertEquals("Elena Ricci", ((TextView) row(list, 1).findViewById(R.id.callNameOrNumber)).getText().toString());
+    }
+
+    /** Lets the requests waiting for the io scheduler go out; false, so a wait goes on. */
+    static boolean send(TestScheduler io) {
+        io.triggerActions();
+        return false;
+    }
+
+    @Test
+    public void aLaterPageThatFailsShowsTheErrorState() {
+        grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        logIn();
+        TestScheduler io = new TestScheduler(); // requests go out when the test lets them
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        MainActivity main = nextActivity(MainActivity.class);
+        View root = fragment(main.getSupportFragmentManager(), RecentCallsFragment.class).getView();
+        RecyclerView list = root.findViewById(R.id.recentCallsList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 8 || send(io));
+        sessionManager().setLastPbxUrl("gone.office.test"); // the PBX can no longer be reached
+        row(list, 7); // showing the last row asks for the next page
+        waitUntil(() -> root.findViewById(R.id.empty).getVisibility() == View.VISIBLE || send(io));
+        assertEquals(main.getString(R.string.no_recent_calls_error_title),
+                ((TextView) root.findViewById(R.id.noCallsEmptyStateTitle)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheListsFetchThreads() throws ReflectiveOperationException {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecentCallsFragment fragment = fragment(controller.get().getSupportFragmentManager(), RecentCallsFragment.class);
+        row(recentCalls(controller.get()), 7); // the next page is asked for on the fetch threads
+        Field executor = RecentCallsViewModel.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService fetch = (ExecutorService) executor.get(new ViewModelProvider(fragment).get(RecentCallsViewModel.class));
+        controller.pause().stop().destroy();
+        waitUntil(fetch::isTerminated);
     }
 }

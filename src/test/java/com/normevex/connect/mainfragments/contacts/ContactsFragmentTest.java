@@ -9,17 +9,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normevex.connect.R;
 import com.normevex.connect.TabTestBase;
 import com.normevex.connect.activities.main.MainActivity;
 import com.normevex.connect.mainfragments.contacts.local.LocalContactsDataSource;
+import com.normevex.connect.mainfragments.contacts.local.LocalContactsViewModel;
 import com.normevex.connect.mainfragments.contacts.pbx.PbxContactsDataSource;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ContactsFragmentTest extends TabTestBase {
@@ -176,5 +184,41 @@ public class ContactsFragmentTest extends TabTestBase {
         assertEquals(List.of("02 111", "347 222"), dialogItems(chooser));
         choose(chooser, 0);
         assertEquals("902111", placedCall());
+    }
+
+    /** Lets the requests waiting for the io scheduler go out; false, so a wait goes on. */
+    static boolean send(TestScheduler io) {
+        io.triggerActions();
+        return false;
+    }
+
+    @Test
+    public void aLaterPbxPageThatFailsShowsTheErrorState() {
+        setPref(R.string.contacts_local_pref, "false");
+        grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        logIn();
+        TestScheduler io = new TestScheduler(); // requests go out when the test lets them
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        MainActivity main = nextActivity(MainActivity.class);
+        main.findViewById(R.id.tab_contacts).performClick();
+        View root = contacts(main).getView();
+        RecyclerView list = root.findViewById(R.id.master_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12 || send(io));
+        sessionManager().setLastPbxUrl("gone.office.test"); // the PBX can no longer be reached
+        row(list, 11); // showing the last row asks for the next page
+        waitUntil(() -> root.findViewById(R.id.empty).getVisibility() == View.VISIBLE || send(io));
+        assertEquals(main.getString(R.string.no_contacts_error_title),
+                ((TextView) root.findViewById(R.id.noContactsEmptyStateTitle)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheScreenEndsThePhoneContactsFetchThreads() throws ReflectiveOperationException {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Field executor = LocalContactsViewModel.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService fetch = (ExecutorService) executor.get(new ViewModelProvider(contacts(controller.get())).get(LocalContactsViewModel.class));
+        controller.pause().stop().destroy();
+        waitUntil(fetch::isTerminated);
     }
 }

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import com.normevex.connect.helpers.PreferenceHelper
 import com.normevex.connect.webservices.orchestra.models.Contacts.Contact
 import com.normevex.connect.webservices.orchestra.utils.NetworkState
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
@@ -31,7 +31,7 @@ class LocalContactsViewModel @Inject constructor(contentResolver: ContentResolve
         const val INITIAL_NEXT_PAGE: Int = INITIAL_INCREMENT + 1
     }
 
-    private var executor: Executor = Executors.newFixedThreadPool(5)
+    private var executor: ExecutorService = Executors.newFixedThreadPool(5)
     private val localContactsDataFactory = LocalContactsDataFactory(contentResolver, context, preferenceHelper)
 
     var contactsLiveData: LiveData<PagedList<Contact>> = LivePagedListBuilder(localContactsDataFactory,
@@ -45,7 +45,7 @@ class LocalContactsViewModel @Inject constructor(contentResolver: ContentResolve
      * switchMap follows the newest data source, so state keeps coming through after an
      * invalidation.
      */
-    fun getState(): LiveData<NetworkState> = Transformations.switchMap(localContactsDataFactory.mutableLiveData, LocalContactsDataSource::state)
+    val state: LiveData<NetworkState> = Transformations.switchMap(localContactsDataFactory.mutableLiveData, LocalContactsDataSource::state)
 
     fun setFilterSearch(filter: String?) {
         LocalContactsDataSource.setFilter(filter)
@@ -57,5 +57,12 @@ class LocalContactsViewModel @Inject constructor(contentResolver: ContentResolve
         localContactsDataFactory.mutableLiveData.value?.apply {
             invalidate()
         }
+    }
+
+    override fun onCleared() {
+        // The source is invalidated first, so a page still on its way is dropped instead of
+        // asking the stopped pool for the next one.
+        localContactsDataFactory.mutableLiveData.value?.invalidate()
+        executor.shutdown()
     }
 }

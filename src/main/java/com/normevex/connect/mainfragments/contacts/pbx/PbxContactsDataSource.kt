@@ -26,6 +26,12 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
     val state: MutableLiveData<NetworkState> = MutableLiveData()
     val exception: MutableLiveData<Throwable> = MutableLiveData()
 
+    init {
+        // A request still running when the source is invalidated (reload, or the screen closed)
+        // is disposed, so it holds neither the request nor this source.
+        addInvalidatedCallback { disposable?.dispose() }
+    }
+
     companion object {
         // Held in the companion, so every instance shares one filter; a change is used only by
         // sources that load afterwards, e.g. after reload().
@@ -91,11 +97,12 @@ class PbxContactsDataSource @Inject constructor(private val service: OrchestraNG
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {
                     override fun onError(e: Throwable) {
-
+                        state.postValue(NetworkState.ERROR)
+                        exception.postValue(e)
                     }
 
                     override fun onFailure(error: Error.Response) {
-
+                        state.postValue(NetworkState.ERROR)
                     }
 
                     override fun onResponse(response: String) {

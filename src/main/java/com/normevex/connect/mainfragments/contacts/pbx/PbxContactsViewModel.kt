@@ -11,7 +11,7 @@ import com.normevex.connect.webservices.orchestra.OrchestraNGService
 import com.normevex.connect.webservices.orchestra.models.Contacts
 import com.normevex.connect.webservices.orchestra.utils.NetworkState
 
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class PbxContactsViewModel @Inject constructor(service: OrchestraNGService,
                                                gson: Gson) : ViewModel() {
 
-    private var executor: Executor
+    private var executor: ExecutorService
 
     private val pbxContactsDataFactory = PbxContactsDataFactory(service, gson)
 
@@ -61,16 +61,17 @@ class PbxContactsViewModel @Inject constructor(service: OrchestraNGService,
     }
 
     /**
-     * Get the state of the network
+     * Get the state of the network (one LiveData for the view model's life, so its observers can
+     * be removed)
      */
-    fun getState(): LiveData<NetworkState> = Transformations.switchMap(pbxContactsDataFactory.mutableLiveData, {
+    val state: LiveData<NetworkState> = Transformations.switchMap(pbxContactsDataFactory.mutableLiveData, {
         return@switchMap it.state
     })
 
     /**
      * Get the exception if the network state is an error
      */
-    fun getException(): LiveData<Throwable> = Transformations.switchMap(pbxContactsDataFactory.mutableLiveData, {
+    val exception: LiveData<Throwable> = Transformations.switchMap(pbxContactsDataFactory.mutableLiveData, {
         return@switchMap it.exception
     })
 
@@ -78,6 +79,13 @@ class PbxContactsViewModel @Inject constructor(service: OrchestraNGService,
         // Invalidation makes the factory create a new source, which loads again from page 1.
         // Nothing happens before the first source is posted.
         pbxContactsDataFactory.mutableLiveData.value?.invalidate()
+    }
+
+    override fun onCleared() {
+        // The source is invalidated first, so a page still on its way is dropped instead of
+        // asking the stopped pool for the next one.
+        pbxContactsDataFactory.mutableLiveData.value?.invalidate()
+        executor.shutdown()
     }
 
 }

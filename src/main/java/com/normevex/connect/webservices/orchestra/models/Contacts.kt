@@ -89,7 +89,7 @@ object Contacts {
 
         // region Contact methods
         val fullName: String
-            get() = "${this.firstName?.trim()} ${this.lastName?.trim()}".trim()
+            get() = "${this.firstName?.trim().orEmpty()} ${this.lastName?.trim().orEmpty()}".trim()
 
 
         fun addEmail(email: String) {
