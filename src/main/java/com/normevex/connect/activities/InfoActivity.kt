@@ -127,10 +127,11 @@ class InfoActivity : BaseActivity() {
         val cb = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(n: android.net.Network) {
                 findInfo(n)
-                showNetworkStatus()
+                runOnUiThread { showNetworkStatus() }
             }
 
             override fun onLost(n: android.net.Network) {
+                connectionInfo.connected = false
                 showThatPortsAreAllUnreachable()
             }
 

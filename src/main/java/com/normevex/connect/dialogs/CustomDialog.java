@@ -40,6 +40,8 @@ public class CustomDialog extends DialogFragment {
     private CustomDialogListener mListener;
 
     public CustomDialog() {
+        // Kept across a rotation, so the fields set above are not lost.
+        setRetainInstance(true);
     }
 
     public CustomDialog setDialogTitle(String dialogTitle) {
@@ -142,10 +144,10 @@ public class CustomDialog extends DialogFragment {
         // it.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        // Back is forwarded to the Activity. Returning false leaves the key unconsumed, but with
-        // cancel disabled the dialog still stays open.
+        // Back is forwarded to the Activity once, on release. Returning false leaves the key
+        // unconsumed, but with cancel disabled the dialog still stays open.
         alertDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 requireActivity().onBackPressed();
             }
             return false;

@@ -1,6 +1,7 @@
 package com.normevex.connect.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.normevex.connect.AppTestBase;
@@ -15,6 +17,7 @@ import com.normevex.connect.R;
 import com.normevex.connect.activities.main.MainActivity;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -76,5 +79,24 @@ public class InfoActivityTest extends AppTestBase {
             info.findViewById(R.id.repeatTests).performClick();
             waitUntil(() -> status(info, R.id.voipServerPortStatus) == R.drawable.ic_check);
         }
+    }
+
+    @Test
+    public void theNetworkReportedOnTheSystemsThreadIsShown() throws Exception {
+        InfoActivity info = openInfo();
+        info.findViewById(R.id.repeatTests).performClick(); // not connected: no IP address line
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen is laid out
+        Throwable[] thrown = new Throwable[1];
+        Thread connectivityThread = new Thread(() -> {
+            try {
+                wifiAvailable(info);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        connectivityThread.start();
+        connectivityThread.join();
+        assertNull(thrown[0]);
+        waitUntil(() -> info.getString(R.string.device_connected_via_wifi).equals(text(info, R.id.connectionType)));
     }
 }

@@ -61,9 +61,9 @@ class AuthenticationActivity : BaseActivity(), AuthenticationContract.View {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // permissions is set by checkAppPermissions before any request is made, so results only
-        // arrive after that.
-        if (this.permissions!!.areAllRequiredPermissionsGranted(grantResults)) {
+        // In a re-created activity the result arrives before onResume has run checkAppPermissions,
+        // so permissions may be unset; only grantResults is read.
+        if ((this.permissions ?: AndroidPermissions(this)).areAllRequiredPermissionsGranted(grantResults)) {
             presenter.initializationAndAccountCheck()
         } else {
             showInsufficientPermissions()

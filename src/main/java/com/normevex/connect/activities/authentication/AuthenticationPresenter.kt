@@ -68,14 +68,15 @@ class AuthenticationPresenter<V: AuthenticationContract.View> @Inject constructo
                 // show main screen
                 view?.showMain()
             } catch (e: Exception) {
-                // A setup failure is tracked as an unsuccessful auto-login and reported with a
-                // toast.
+                // A setup failure is tracked as an unsuccessful auto-login, reported with a
+                // toast, and the user is sent to login.
                 Timber.e(e, "Error while setting up account")
                 Toast.makeText(
                     context, R.string.sip_account_add_error,
                     Toast.LENGTH_LONG
                 ).show()
                 analyticsManager.trackLogin(false, LoginEventValue.AutoLogin.method)
+                view?.showLogin()
             }
         } else {
             Timber.i("redirect to login")

@@ -8,7 +8,7 @@ enum class Errors(val code: Int, val messageId: Int) {
     UNAUTHORIZED(401, R.string.permission_denied),
     NO_MORE_LICENSES(5126, R.string.no_more_licenses),
     INVALID_PBX_URL(499, R.string.invalid_pbx_address),
-    INVALID_CERTIFICATE(408, R.string.invalid_certificate_error),
+    INVALID_CERTIFICATE(495, R.string.invalid_certificate_error),
     PINNING_FAILED(1202, R.string.invalid_certificate_error),
     SERVER(500, R.string.invalid_data_received_from_pbx),
     TIMEOUT(408, R.string.no_connection);
@@ -16,8 +16,7 @@ enum class Errors(val code: Int, val messageId: Int) {
     companion object {
 
         /**
-         * Codes 408 match INVALID_CERTIFICATE first, so TIMEOUT is never returned. Any code not
-         * listed, including 400, falls back to GENERIC.
+         * Any code not listed, including 400, falls back to GENERIC.
          */
         fun getError(code: Int): Errors {
             return when (code) {

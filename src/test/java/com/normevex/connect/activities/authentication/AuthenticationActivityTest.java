@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.preference.PreferenceManager;
 import com.normevex.connect.JobTestBase;
 import com.normevex.connect.R;
 import com.normevex.connect.activities.login.Login;
@@ -23,6 +25,7 @@ import com.normevex.connect.activities.main.MainActivity;
 import java.time.Duration;
 import net.gotev.sipservice.SipServiceCommand;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,37 @@ public class AuthenticationActivityTest extends JobTestBase {
         MainActivity main = nextActivity(MainActivity.class);
         waitUntil(() -> main.getString(R.string.sip_status_registered)
                 .equals(((TextView) main.findViewById(R.id.sipStatusInfo)).getText().toString()));
+    }
+
+    @Test
+    public void aStoredAccountThatCannotBeSetUpLeadsToLogin() {
+        logIn();
+        shadowOf(app()).clearNextStartedActivities();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("codec_priorities", "[{").commit(); // unreadable
+        preferences().setShouldShowTOS(false);
+        preferences().setShouldShowOnboarding();
+        grantPermissions(PERMISSIONS);
+
+        start();
+        assertEquals(app().getString(R.string.sip_account_add_error), ShadowToast.getTextOfLatestToast());
+        nextActivity(Login.class);
+    }
+
+    @Test
+    public void thePermissionAnswerReachesTheScreenReCreatedMeanwhile() {
+        preferences().setShouldShowTOS(false);
+        preferences().setShouldShowOnboarding();
+        ActivityController<AuthenticationActivity> asking = start();
+        String[] asked = shadowOf(asking.get()).getLastRequestedPermission().requestedPermissions;
+        Bundle state = new Bundle();
+        asking.pause().saveInstanceState(state).stop().destroy(); // turned while the dialog shows
+        ActivityController<AuthenticationActivity> recreated =
+                Robolectric.buildActivity(AuthenticationActivity.class, asking.getIntent()).create(state).start();
+        grantPermissions(asked);
+        shadowOf(app()).clearNextStartedActivities();
+
+        recreated.get().onRequestPermissionsResult(AuthenticationActivity.PERMISSIONS_REQUEST_CODE, asked, new int[asked.length]);
+        nextActivity(Login.class);
     }
 
     @Test

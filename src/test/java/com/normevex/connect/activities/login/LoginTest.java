@@ -2,24 +2,35 @@ package com.normevex.connect.activities.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.normevex.connect.AppTestBase;
 import com.normevex.connect.R;
 import com.normevex.connect.activities.DirectCallActivity;
 import com.normevex.connect.activities.main.MainActivity;
+import com.normevex.connect.dialogs.CustomDialog;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -120,5 +131,87 @@ public class LoginTest extends AppTestBase {
         Login login = joinAsGuest("room.conf.example");
         assertEquals(login.getString(R.string.direct_call_invalid_uri_message), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theGuestDialogKeepsItsTextsWhenTheScreenTurns() {
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        controller.get().findViewById(R.id.guest_access).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Login login = controller.get();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("ConferenceUriDialog")).getDialog();
+        assertEquals(login.getString(R.string.conference_uri_dialog_title),
+                ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        EditText address = dialog.findViewById(R.id.dialogEditText);
+        assertEquals(login.getString(R.string.conference_uri_hint), address.getHint().toString());
+        address.setText("room@conf.test");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DirectCallActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A screen showing a CustomDialog that counts the back presses it is handed. */
+    public static class DialogHost extends AppCompatActivity implements CustomDialog.CustomDialogListener {
+        int backPresses;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public void onBackPressed() {
+            backPresses++;
+        }
+
+        @Override
+        public void onDialogPositiveClick(String input) {
+        }
+
+        @Override
+        public void onDialogNegativeClick() {
+        }
+    }
+
+    @Test
+    public void oneBackPressOnADialogIsOneBackPressForTheScreen() {
+        DialogHost host = Robolectric.buildActivity(DialogHost.class).setup().get();
+        new CustomDialog().show(host.getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, host.backPresses);
+    }
+
+    /** The date format of the login request's request_date field. */
+    private static SimpleDateFormat requestDate() {
+        SimpleDateFormat format = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.normevex.connect.webservices.orchestra.models") // a sandbox of its own, where the login model is loaded in this zone
+    public void theLoginRequestDateIsInGmtAsLabelled() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            String date = com.normevex.connect.webservices.orchestra.models.Login.RequestValues.INSTANCE.getDate();
+            assertTrue(date, Math.abs(requestDate().parse(date).getTime() - System.currentTimeMillis()) < 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void eachLoginRequestCarriesTheTimeOfItsSending() throws Exception {
+        String first = com.normevex.connect.webservices.orchestra.models.Login.RequestValues.INSTANCE.getDate();
+        Thread.sleep(1100);
+        assertNotEquals(first, com.normevex.connect.webservices.orchestra.models.Login.RequestValues.INSTANCE.getDate());
     }
 }

@@ -220,6 +220,25 @@ public class SettingsActivityTest extends JobTestBase {
     }
 
     @Test
+    public void theCodecsCanBeLeftBeforeTheyArrive() {
+        logIn();
+        SettingsActivity settings = openSettings(nextActivity(MainActivity.class));
+        for (int leave = 0; leave < 2; leave++) {
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settingsContainer))
+                    .findPreference("codec_preferences").performClick();
+            settings.getSupportFragmentManager().executePendingTransactions(); // the SIP service has not replied yet
+            if (leave == 0) {
+                settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                shadowOf(settings).clickMenuItem(android.R.id.home);
+            }
+            ShadowLooper.idleMainLooper();
+            assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.settingsContainer) instanceof SettingsFragment);
+        }
+    }
+
+    @Test
     public void theBackKeySavesTheCodecsToo() {
         logIn();
         SettingsActivity settings = openSettings(nextActivity(MainActivity.class));

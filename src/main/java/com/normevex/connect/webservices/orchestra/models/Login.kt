@@ -9,18 +9,17 @@ import java.util.TimeZone
 
 object Login
 {
-    // Locale.US keeps day and month names in English.
+    // Locale.US keeps day and month names in English; the time is written in GMT, as labelled.
     private const val datePattern = "EEE',' dd MMM yyyy HH:mm:ss 'GMT'"
-    private val dateFormat = SimpleDateFormat(datePattern, Locale.US)
+    private val dateFormat = SimpleDateFormat(datePattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    // date and timeZone are computed once, when RequestValues is first used, and are not refreshed
-    // for later requests.
+    // date and timeZone are computed anew for each request.
     object RequestValues
     {
         // [Current timestamp]
-        val date: String = dateFormat.format(Date())
+        val date: String get() = synchronized(dateFormat) { dateFormat.format(Date()) }
         // [Current time zone]
-        val timeZone: String = TimeZone.getDefault().id
+        val timeZone: String get() = TimeZone.getDefault().id
         // [Mandatory API body parameter]
         const val api = "true"
     }

@@ -50,8 +50,8 @@ class CodecPreferenceFragment : BaseFragment() {
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // Saving happens on ACTION_UP only, so one press saves once; DOWN returns
-                    // false.
-                    if (event.action != KeyEvent.ACTION_UP) return@setOnKeyListener false
+                    // false, and so does UP before the codecs have arrived (the activity goes back).
+                    if (event.action != KeyEvent.ACTION_UP || mCodecItemAdapter == null) return@setOnKeyListener false
                     onBackPressed(true)
                     return@setOnKeyListener true
                 }
@@ -87,8 +87,9 @@ class CodecPreferenceFragment : BaseFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Saves without closing the screen; every menu item is reported as handled.
-        if (item.itemId == android.R.id.home) onBackPressed(false)
+        // Saves without closing the screen, once the codecs have arrived; every menu item is
+        // reported as handled.
+        if (item.itemId == android.R.id.home && mCodecItemAdapter != null) onBackPressed(false)
         return true
     }
 

@@ -14,7 +14,7 @@ data class Account(
     internal var avatar: String? = null
 ) : Parcelable {
     // Blank names and the literal "null" are left out
-    val fullName get() = "${if (!firstName.isNullOrBlank() && !firstName.equals("null")) firstName else ""} ${(if (!lastName.isNullOrBlank() && !lastName.equals("null")) lastName else "").toString().trim()}"
+    val fullName get() = "${if (!firstName.isNullOrBlank() && !firstName.equals("null")) firstName else ""} ${(if (!lastName.isNullOrBlank() && !lastName.equals("null")) lastName else "").toString().trim()}".trim()
 
     /**
      * Only the three login fields must be non-blank; names, email and avatar may stay empty.
