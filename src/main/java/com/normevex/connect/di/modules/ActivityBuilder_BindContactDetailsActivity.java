@@ -7,6 +7,7 @@ import com.normevex.connect.activities.ContactDetail;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ActivityBuilder_BindContactDetailsActivity {
    */
   @Binds
   @IntoMap
+  @ClassKey(ContactDetail.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       ContactDetailSubcomponent.Builder builder);
 

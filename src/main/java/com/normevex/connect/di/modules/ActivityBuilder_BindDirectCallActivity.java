@@ -7,6 +7,7 @@ import com.normevex.connect.activities.DirectCallActivity;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ActivityBuilder_BindDirectCallActivity {
    */
   @Binds
   @IntoMap
+  @ClassKey(DirectCallActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       DirectCallActivitySubcomponent.Builder builder);
 

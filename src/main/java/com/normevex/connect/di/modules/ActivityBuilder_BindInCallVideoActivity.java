@@ -7,6 +7,7 @@ import com.normevex.connect.activities.InCallVideo;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ActivityBuilder_BindInCallVideoActivity {
    */
   @Binds
   @IntoMap
+  @ClassKey(InCallVideo.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       InCallVideoSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.normevex.connect.activities.IncomingCall;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ActivityBuilder_BindIncomingCallActivity {
    */
   @Binds
   @IntoMap
+  @ClassKey(IncomingCall.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       IncomingCallSubcomponent.Builder builder);
 

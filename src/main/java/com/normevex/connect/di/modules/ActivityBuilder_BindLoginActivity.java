@@ -7,6 +7,7 @@ import com.normevex.connect.activities.login.Login;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -23,6 +24,7 @@ public abstract class ActivityBuilder_BindLoginActivity {
    */
   @Binds
   @IntoMap
+  @ClassKey(Login.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       LoginSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.normevex.connect.receivers.CallReceiver;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -37,5 +38,6 @@ public abstract class BroadcastReceiverBuilder_BindCallBroadcastReceiver {
    */
   @Binds
   @IntoMap
+  @ClassKey(CallReceiver.class)
   abstract AndroidInjector.Factory<? extends BroadcastReceiver> bindAndroidInjectorFactory(CallReceiverSubcomponent.Builder builder);
 }

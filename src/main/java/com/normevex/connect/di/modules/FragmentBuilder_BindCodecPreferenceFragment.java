@@ -7,6 +7,7 @@ import com.normevex.connect.activities.settings.phone.codecs.CodecPreferenceFrag
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindCodecPreferenceFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(CodecPreferenceFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(CodecPreferenceFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.fragments.contactdetails.ContactDetailFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindContactDetailsFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(ContactDetailFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ContactDetailFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.mainfragments.contacts.ContactsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindContactsFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(ContactsFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ContactsFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.activities.settings.contacts.ContactsPreferencesFrag
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindContactsPreferencesFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(ContactsPreferencesFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ContactsPreferencesFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.mainfragments.DialPadFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -33,5 +34,6 @@ public abstract class FragmentBuilder_BindDialPadFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(DialPadFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(DialPadFragmentSubcomponent.Builder builder);
 }

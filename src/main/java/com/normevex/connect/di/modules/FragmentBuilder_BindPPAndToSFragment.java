@@ -7,6 +7,7 @@ import com.normevex.connect.activities.authentication.PPAndToSFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindPPAndToSFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(PPAndToSFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(PPAndToSFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.fragments.recentcalls.RecentCallsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -34,5 +35,6 @@ public abstract class FragmentBuilder_BindRecentCallsFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(RecentCallsFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(RecentCallsFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.activities.settings.phone.TelephonePreferencesFragme
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -35,5 +36,6 @@ public abstract class FragmentBuilder_BindTelephonePreferenceFragment {
    */
   @Binds
   @IntoMap
+  @ClassKey(TelephonePreferencesFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TelephonePreferencesFragmentSubcomponent.Builder builder);
 }

@@ -7,6 +7,7 @@ import com.normevex.connect.ActiveCallService;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ServiceBuilder_BindActiveCallService {
 
   @Binds
   @IntoMap
+  @ClassKey(ActiveCallService.class)
   abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(ActiveCallServiceSubcomponent.Builder builder);
 
   @Subcomponent

@@ -7,6 +7,7 @@ import com.normevex.connect.pushsupport.firebase.NormeVexFirebaseMessagingServic
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class ServiceBuilder_BindNormeVexFirebaseMessagingService {
 
   @Binds
   @IntoMap
+  @ClassKey(NormeVexFirebaseMessagingService.class)
   abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(NormeVexFirebaseMessagingServiceSubcomponent.Builder builder);
 
   @Subcomponent
