@@ -248,66 +248,6 @@ public class InCallAudio extends InCall implements CustomDialog.CustomDialogList
         // do nothing
     }
 
-    @OnClick(R.id.button0)
-    void onButton0click() {
-        sendDTMF("0");
-    }
-
-    @OnClick(R.id.button1)
-    void onButton1click() {
-        sendDTMF("1");
-    }
-
-    @OnClick(R.id.button2)
-    void onButton2click() {
-        sendDTMF("2");
-    }
-
-    @OnClick(R.id.button3)
-    void onButton3click() {
-        sendDTMF("3");
-    }
-
-    @OnClick(R.id.button4)
-    void onButton4click() {
-        sendDTMF("4");
-    }
-
-    @OnClick(R.id.button5)
-    void onButton5click() {
-        sendDTMF("5");
-    }
-
-    @OnClick(R.id.button6)
-    void onButton6click() {
-        sendDTMF("6");
-    }
-
-    @OnClick(R.id.button7)
-    void onButton7click() {
-        sendDTMF("7");
-    }
-
-    @OnClick(R.id.button8)
-    void onButton8click() {
-        sendDTMF("8");
-    }
-
-    @OnClick(R.id.button9)
-    void onButton9click() {
-        sendDTMF("9");
-    }
-
-    @OnClick(R.id.buttonStar)
-    void onButtonStarClick() {
-        sendDTMF("*");
-    }
-
-    @OnClick(R.id.buttonPound)
-    void onButtonPoundClick() {
-        sendDTMF("#");
-    }
-
     @Override
     protected void addDigit(String digit) {
         numberDigits.append(digit);

@@ -393,66 +393,6 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
     return true;
   }
 
-  @OnClick(R.id.button0)
-  void onButton0click() {
-    sendDTMF("0");
-  }
-
-  @OnClick(R.id.button1)
-  void onButton1click() {
-    sendDTMF("1");
-  }
-
-  @OnClick(R.id.button2)
-  void onButton2click() {
-    sendDTMF("2");
-  }
-
-  @OnClick(R.id.button3)
-  void onButton3click() {
-    sendDTMF("3");
-  }
-
-  @OnClick(R.id.button4)
-  void onButton4click() {
-    sendDTMF("4");
-  }
-
-  @OnClick(R.id.button5)
-  void onButton5click() {
-    sendDTMF("5");
-  }
-
-  @OnClick(R.id.button6)
-  void onButton6click() {
-    sendDTMF("6");
-  }
-
-  @OnClick(R.id.button7)
-  void onButton7click() {
-    sendDTMF("7");
-  }
-
-  @OnClick(R.id.button8)
-  void onButton8click() {
-    sendDTMF("8");
-  }
-
-  @OnClick(R.id.button9)
-  void onButton9click() {
-    sendDTMF("9");
-  }
-
-  @OnClick(R.id.buttonStar)
-  void onButtonStarClick() {
-    sendDTMF("*");
-  }
-
-  @OnClick(R.id.buttonPound)
-  void onButtonPoundClick() {
-    sendDTMF("#");
-  }
-
   private void setPreviewOrientation() {
     WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     if (wm != null) {
