@@ -6,10 +6,10 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 cd "$root/deps/target"
 rm -rf aar gen-r && mkdir -p aar gen-r classes/com/android/tools jetified
-for f in aars/dagger-android-*.aar; do
-  java -cp "$(cat jetifier.cp)" "$root/deps/Jetify.java" "$f" "jetified/$(basename "$f")"
-  mv "jetified/$(basename "$f")" "$f"
-done
+pairs=()
+for f in aars/dagger-android-*.aar; do pairs+=("$f" "jetified/$(basename "$f")"); done
+java -cp "$(cat jetifier.cp)" "$root/deps/Jetify.java" "${pairs[@]}"
+mv jetified/*.aar aars/
 res=() pkgs=()
 for f in aars/*.aar; do
   d=aar/$(basename "$f" .aar)

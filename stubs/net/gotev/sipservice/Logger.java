@@ -14,8 +14,6 @@ public class Logger {
     public interface LoggerDelegate {
         void error(String tag, String message);
 
-        void error(String tag, String message, Throwable exception);
-
         void debug(String tag, String message);
 
         void info(String tag, String message);
@@ -28,11 +26,6 @@ public class Logger {
         @Override
         public void error(String tag, String message) {
             Log.e(tag, message);
-        }
-
-        @Override
-        public void error(String tag, String message, Throwable exception) {
-            Log.e(tag, message, exception);
         }
 
         @Override

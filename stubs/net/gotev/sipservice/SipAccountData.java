@@ -4,10 +4,7 @@
  */
 package net.gotev.sipservice;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-public class SipAccountData implements Parcelable {
+public class SipAccountData {
 
     private String username;
     private String password;
@@ -21,48 +18,6 @@ public class SipAccountData implements Parcelable {
 
     public SipAccountData() {
     }
-
-    private SipAccountData(Parcel in) {
-        username = in.readString();
-        password = in.readString();
-        realm = in.readString();
-        host = in.readString();
-        port = in.readInt();
-        tcpTransport = in.readByte() != 0;
-        callId = in.readString();
-        regExpirationTimeout = in.readInt();
-        contactUriParams = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(username);
-        dest.writeString(password);
-        dest.writeString(realm);
-        dest.writeString(host);
-        dest.writeInt(port);
-        dest.writeByte((byte) (tcpTransport ? 1 : 0));
-        dest.writeString(callId);
-        dest.writeInt(regExpirationTimeout);
-        dest.writeString(contactUriParams);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<SipAccountData> CREATOR = new Creator<SipAccountData>() {
-        @Override
-        public SipAccountData createFromParcel(Parcel in) {
-            return new SipAccountData(in);
-        }
-
-        @Override
-        public SipAccountData[] newArray(int size) {
-            return new SipAccountData[size];
-        }
-    };
 
     /**
      * The account id, e.g. "sip:100@pbx.example.org".

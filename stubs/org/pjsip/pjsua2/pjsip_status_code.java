@@ -8,7 +8,6 @@ package org.pjsip.pjsua2;
 public final class pjsip_status_code {
     public final static pjsip_status_code PJSIP_SC_TRYING = new pjsip_status_code("PJSIP_SC_TRYING", 100);
     public final static pjsip_status_code PJSIP_SC_RINGING = new pjsip_status_code("PJSIP_SC_RINGING", 180);
-    public final static pjsip_status_code PJSIP_SC_PROGRESS = new pjsip_status_code("PJSIP_SC_PROGRESS", 183);
     public final static pjsip_status_code PJSIP_SC_OK = new pjsip_status_code("PJSIP_SC_OK", 200);
     public final static pjsip_status_code PJSIP_SC_NOT_FOUND = new pjsip_status_code("PJSIP_SC_NOT_FOUND", 404);
     public final static pjsip_status_code PJSIP_SC_TEMPORARILY_UNAVAILABLE = new pjsip_status_code("PJSIP_SC_TEMPORARILY_UNAVAILABLE", 480);
@@ -17,7 +16,7 @@ public final class pjsip_status_code {
     public final static pjsip_status_code PJSIP_SC_DECLINE = new pjsip_status_code("PJSIP_SC_DECLINE", 603);
 
     private static final pjsip_status_code[] swigValues = {
-            PJSIP_SC_TRYING, PJSIP_SC_RINGING, PJSIP_SC_PROGRESS, PJSIP_SC_OK, PJSIP_SC_NOT_FOUND,
+            PJSIP_SC_TRYING, PJSIP_SC_RINGING, PJSIP_SC_OK, PJSIP_SC_NOT_FOUND,
             PJSIP_SC_TEMPORARILY_UNAVAILABLE, PJSIP_SC_BUSY_HERE, PJSIP_SC_REQUEST_TERMINATED,
             PJSIP_SC_DECLINE
     };

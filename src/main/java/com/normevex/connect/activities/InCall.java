@@ -6,6 +6,7 @@ import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -168,6 +169,10 @@ public abstract class InCall extends BaseActivity {
      * Called when a DTMF digit is sent; does nothing by default
      */
     protected void addDigit(String key) {
+    }
+
+    protected void toggleSelected(View view) {
+        view.setSelected(!view.isSelected());
     }
 
     @OnClick(R.id.button0)

@@ -255,10 +255,6 @@ public class InCallAudio extends InCall implements CustomDialog.CustomDialogList
         numberScrollView.post(() -> numberScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT));
     }
 
-    private void toggleSelected(View view) {
-        view.setSelected(!view.isSelected());
-    }
-
     public static void launch(final Context context,
                               final int callId,
                               final String accountId,

@@ -474,10 +474,6 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
     }
   };
 
-  private void toggleSelected(View view) {
-    view.setSelected(!view.isSelected());
-  }
-
   private void showDialPad() {
     mInCallVideoControls.setVisibility(View.GONE);
     mDialPadContainer.setVisibility(View.VISIBLE);

@@ -2,16 +2,15 @@ package com.normevex.connect.activities.settings
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import com.normevex.connect.R
 import com.normevex.connect.activities.base.BaseActivity
 
 /**
  * Hosts the main settings list under a toolbar with Up. A link of the list (the telephone, contacts
- * and codec screens) opens its fragment in place, on the back stack.
+ * and codec screens) opens its fragment in place, on the back stack, as the preference library does
+ * by default.
  */
-class SettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
+class SettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,16 +24,6 @@ class SettingsActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenceSt
                 .replace(R.id.settingsContainer, SettingsFragment())
                 .commit()
         }
-    }
-
-    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, pref.fragment)
-        fragment.arguments = pref.extras
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.settingsContainer, fragment)
-            .addToBackStack(null)
-            .commit()
-        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -6,8 +6,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Creates each ViewModel from the provider bound to its class in ViewModelModule, or to a
- * superclass of it when the class itself is not bound.
+ * Creates each ViewModel from the provider bound to its class in ViewModelModule.
  */
 class ViewModelFactory @Inject constructor(
     private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
@@ -16,7 +15,6 @@ class ViewModelFactory @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val provider = viewModels[modelClass]
-            ?: viewModels.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
             ?: throw IllegalArgumentException("unknown model class $modelClass")
         return provider.get() as T
     }

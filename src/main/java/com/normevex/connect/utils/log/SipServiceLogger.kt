@@ -12,10 +12,6 @@ class SipServiceLogger : Logger.LoggerDelegate {
         Timber.tag(tag).e(message)
     }
 
-    override fun error(tag: String?, message: String?, exception: Throwable?) {
-        Timber.tag(tag).e(exception, message)
-    }
-
     override fun debug(tag: String?, message: String?) {
         Timber.tag(tag).d(message)
     }
