@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
@@ -59,6 +60,35 @@ public abstract class AppTestBase {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+    }
+
+    /**
+     * Lets the work that the app still has under way (replies, list pages, contact lookups) end and reach the main
+     * thread while the test's app stands: Robolectric's set-up of the next test runs what reaches it later, before
+     * that test has an app, and fails there.
+     */
+    @After
+    public void letPendingWorkLand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+            quiet = main.isIdle() && !appThreadsBusy() ? quiet + 1 : 0;
+            main.idle();
+        }
+    }
+
+    /** Whether a thread of the app's executors, network calls, RxJava or contact lookups is running. */
+    private static boolean appThreadsBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            boolean running = thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED;
+            if (running && thread != Thread.currentThread() && (name.startsWith("pool-") || name.startsWith("OkHttp")
+                    || name.startsWith("Rx") || name.equals("HandlerThread"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Fills in and sends the Login screen; with a licence, granted once the form is sent (Login clears it first). */
