@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normevex.connect.activities.main.MainActivity;
+import io.reactivex.schedulers.TestScheduler;
 import net.gotev.sipservice.SipServiceCommand;
 import org.robolectric.Shadows;
 
@@ -53,6 +54,24 @@ public abstract class TabTestBase extends AppTestBase {
         RecyclerView list = root.findViewById(listId);
         waitUntil(() -> list.getAdapter().getItemCount() == count);
         return list;
+    }
+
+    /**
+     * Waits for the list's first rows, with the requests held on the io scheduler going out as the waits let them;
+     * then the PBX can no longer be reached, and showing the last row asks for the next page. Returns once the
+     * screen shows its empty state.
+     */
+    protected static void failTheNextPage(View root, RecyclerView list, int rows, TestScheduler io) {
+        waitUntil(() -> list.getAdapter().getItemCount() == rows || send(io));
+        sessionManager().setLastPbxUrl("gone.office.test");
+        row(list, rows - 1);
+        waitUntil(() -> root.findViewById(R.id.empty).getVisibility() == View.VISIBLE || send(io));
+    }
+
+    /** Lets the requests waiting for the io scheduler go out; false, so a wait goes on. */
+    private static boolean send(TestScheduler io) {
+        io.triggerActions();
+        return false;
     }
 
     /** The row's view at the position, laid out. */

@@ -92,12 +92,6 @@ public class RecentCallsFragmentTest extends TabTestBase {
         assertEquals("Elena Ricci", ((TextView) row(list, 1).findViewById(R.id.callNameOrNumber)).getText().toString());
     }
 
-    /** Lets the requests waiting for the io scheduler go out; false, so a wait goes on. */
-    static boolean send(TestScheduler io) {
-        io.triggerActions();
-        return false;
-    }
-
     @Test
     public void aLaterPageThatFailsShowsTheErrorState() {
         grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
@@ -107,10 +101,7 @@ public class RecentCallsFragmentTest extends TabTestBase {
         MainActivity main = nextActivity(MainActivity.class);
         View root = fragment(main.getSupportFragmentManager(), RecentCallsFragment.class).getView();
         RecyclerView list = root.findViewById(R.id.recentCallsList);
-        waitUntil(() -> list.getAdapter().getItemCount() == 8 || send(io));
-        sessionManager().setLastPbxUrl("gone.office.test"); // the PBX can no longer be reached
-        row(list, 7); // showing the last row asks for the next page
-        waitUntil(() -> root.findViewById(R.id.empty).getVisibility() == View.VISIBLE || send(io));
+        failTheNextPage(root, list, 8, io);
         assertEquals(main.getString(R.string.no_recent_calls_error_title),
                 ((TextView) root.findViewById(R.id.noCallsEmptyStateTitle)).getText().toString());
     }

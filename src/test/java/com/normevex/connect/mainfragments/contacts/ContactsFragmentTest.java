@@ -186,12 +186,6 @@ public class ContactsFragmentTest extends TabTestBase {
         assertEquals("902111", placedCall());
     }
 
-    /** Lets the requests waiting for the io scheduler go out; false, so a wait goes on. */
-    static boolean send(TestScheduler io) {
-        io.triggerActions();
-        return false;
-    }
-
     @Test
     public void aLaterPbxPageThatFailsShowsTheErrorState() {
         setPref(R.string.contacts_local_pref, "false");
@@ -203,10 +197,7 @@ public class ContactsFragmentTest extends TabTestBase {
         main.findViewById(R.id.tab_contacts).performClick();
         View root = contacts(main).getView();
         RecyclerView list = root.findViewById(R.id.master_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 12 || send(io));
-        sessionManager().setLastPbxUrl("gone.office.test"); // the PBX can no longer be reached
-        row(list, 11); // showing the last row asks for the next page
-        waitUntil(() -> root.findViewById(R.id.empty).getVisibility() == View.VISIBLE || send(io));
+        failTheNextPage(root, list, 12, io);
         assertEquals(main.getString(R.string.no_contacts_error_title),
                 ((TextView) root.findViewById(R.id.noContactsEmptyStateTitle)).getText().toString());
     }
