@@ -94,7 +94,7 @@ public class ActiveCallService
 
     // Search helper
     @Inject
-    SearchContactHelper mContactsUtils;
+    SearchContactHelper searchContactHelper;
 
     @Inject
     MissedCallNotificationHelper missedCallNotificationHelper;
@@ -270,10 +270,10 @@ public class ActiveCallService
         try {
             // No lookup happens for an empty number; in that case onSearchContactResult never runs
             // and the activities keep the default empty contact.
-            if (!TextUtils.isEmpty(mNumber) && mContactsUtils != null) {
+            if (!TextUtils.isEmpty(mNumber) && searchContactHelper != null) {
                 // Do number lookup
-                mContactsUtils.setContactResponseListener(this);
-                mContactsUtils.search(mNumber, SearchContactHelper.SearchType.ALL);
+                searchContactHelper.setContactResponseListener(this);
+                searchContactHelper.search(mNumber, SearchContactHelper.SearchType.ALL);
             }
         } catch (Exception e) {
             Timber.e(e,"Error while starting the contacts search");
@@ -647,8 +647,8 @@ public class ActiveCallService
 
         // Delay terminate and service destroy.
         mHandler.postDelayed(() -> {
-            if (mContactsUtils != null) {
-                mContactsUtils.terminate();
+            if (searchContactHelper != null) {
+                searchContactHelper.terminate();
             }
             stopSelf();
         }, shouldPlayAudio ? 3500 : 1000);

@@ -20,24 +20,24 @@ public final class ActiveCallService_MembersInjector implements MembersInjector<
 
   private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  private final Provider<SearchContactHelper> mContactsUtilsProvider;
+  private final Provider<SearchContactHelper> searchContactHelperProvider;
 
   public ActiveCallService_MembersInjector(Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<MissedCallNotificationHelper> missedCallNotificationHelperProvider,
       Provider<PreferenceHelper> preferenceHelperProvider,
-      Provider<SearchContactHelper> mContactsUtilsProvider) {
+      Provider<SearchContactHelper> searchContactHelperProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.missedCallNotificationHelperProvider = missedCallNotificationHelperProvider;
     this.preferenceHelperProvider = preferenceHelperProvider;
-    this.mContactsUtilsProvider = mContactsUtilsProvider;
+    this.searchContactHelperProvider = searchContactHelperProvider;
   }
 
   public static MembersInjector<ActiveCallService> create(
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<MissedCallNotificationHelper> missedCallNotificationHelperProvider,
       Provider<PreferenceHelper> preferenceHelperProvider,
-      Provider<SearchContactHelper> mContactsUtilsProvider) {
-    return new ActiveCallService_MembersInjector(analyticsManagerProvider, missedCallNotificationHelperProvider, preferenceHelperProvider, mContactsUtilsProvider);
+      Provider<SearchContactHelper> searchContactHelperProvider) {
+    return new ActiveCallService_MembersInjector(analyticsManagerProvider, missedCallNotificationHelperProvider, preferenceHelperProvider, searchContactHelperProvider);
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class ActiveCallService_MembersInjector implements MembersInjector<
     injectAnalyticsManager(instance, analyticsManagerProvider.get());
     injectMissedCallNotificationHelper(instance, missedCallNotificationHelperProvider.get());
     injectPreferenceHelper(instance, preferenceHelperProvider.get());
-    injectMContactsUtils(instance, mContactsUtilsProvider.get());
+    injectSearchContactHelper(instance, searchContactHelperProvider.get());
   }
 
   /**
@@ -66,8 +66,8 @@ public final class ActiveCallService_MembersInjector implements MembersInjector<
     instance.preferenceHelper = preferenceHelper;
   }
 
-  public static void injectMContactsUtils(ActiveCallService instance,
-      SearchContactHelper mContactsUtils) {
-    instance.mContactsUtils = mContactsUtils;
+  public static void injectSearchContactHelper(ActiveCallService instance,
+      SearchContactHelper searchContactHelper) {
+    instance.searchContactHelper = searchContactHelper;
   }
 }

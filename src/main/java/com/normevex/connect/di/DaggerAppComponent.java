@@ -1421,7 +1421,7 @@ public final class DaggerAppComponent implements AppComponent {
       ActiveCallService_MembersInjector.injectAnalyticsManager(instance, provideAnalyticsManagerProvider.get());
       ActiveCallService_MembersInjector.injectMissedCallNotificationHelper(instance, missedCallNotificationHelperProvider.get());
       ActiveCallService_MembersInjector.injectPreferenceHelper(instance, preferenceHelperProvider.get());
-      ActiveCallService_MembersInjector.injectMContactsUtils(instance, getSearchContactHelper());
+      ActiveCallService_MembersInjector.injectSearchContactHelper(instance, getSearchContactHelper());
       return instance;
     }
   }
