@@ -152,8 +152,8 @@ public class ActiveCallService
         }
 
         @Override
-        protected void onCallStats(int call, String accountID, pjsip_status_code status, RtpStreamStats rxStat, RtpStreamStats txStat) {
-            logCallStats(call, accountID, Utils.getCallMessage(ActiveCallService.this, status, isAnswered), rxStat, txStat);
+        protected void onCallStats(int duration, String audioCodec, pjsip_status_code status, RtpStreamStats rxStat, RtpStreamStats txStat) {
+            logCallStats(duration, audioCodec, Utils.getCallMessage(ActiveCallService.this, status, isAnswered), rxStat, txStat);
         }
     };
 
@@ -766,7 +766,7 @@ public class ActiveCallService
         analyticsManager.track(AnalyticsEvent.IncomingCallEvent.INSTANCE, action.getResult());
     }
 
-    private void logCallStats(int call, String accountID, String message, RtpStreamStats mRxStat, RtpStreamStats mTxStat) {
+    private void logCallStats(int duration, String audioCodec, String message, RtpStreamStats rxStat, RtpStreamStats txStat) {
         // Stats are reported only for answered calls, together with direction, connection type and
         // call type.
         if (!isAnswered) {
@@ -774,7 +774,7 @@ public class ActiveCallService
         }
         String dir = (isIncoming ? CallEvent.Direction.INBOUND : CallEvent.Direction.OUTBOUND).getDir();
         String callType = getCallTypeForStats();
-        RatingActivity.newInstance(this, call, dir, connType, accountID, message, callType, mRxStat, mTxStat);
+        RatingActivity.newInstance(this, duration, dir, connType, audioCodec, message, callType, rxStat, txStat);
     }
 
     private String getCallTypeForStats() {
