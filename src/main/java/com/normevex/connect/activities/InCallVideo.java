@@ -139,12 +139,12 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
   private final BroadcastEventReceiver mSipReceiver = new BroadcastEventReceiver() {
     @Override
     public void onCallState(String accID, int callID, pjsip_inv_state state,
-                            pjsip_status_code lastStatusCode, long connectDuration,
+                            pjsip_status_code lastStatusCode, long connectTimestamp,
                             boolean isHeld, boolean isMuted, boolean isVideoMuted) {
       // Events for other accounts or calls are ignored.
       if (mAccountID.equals(accID) && mCallID == callID) {
 
-        setCallDurationTimer(connectDuration);
+        setCallDurationTimer(connectTimestamp);
         // INVISIBLE, not GONE, so the layout does not shift while the call is not yet confirmed.
         mInCallVideoControls.setVisibility((state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED) ? View.VISIBLE : View.INVISIBLE);
 
@@ -180,9 +180,9 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
     public void onVideoSize(final int width, final int height) {
       //Compute the scaled incoming size off the UI-THREAD
       new Thread(() -> {
-        RelativeLayout mLayer = findViewById(R.id.in_call_video_layout);
-        int newWidth = mLayer.getWidth();
-        int newHeight = mLayer.getBottom();
+        RelativeLayout layout = findViewById(R.id.in_call_video_layout);
+        int newWidth = layout.getWidth();
+        int newHeight = layout.getBottom();
         if (newHeight>newWidth){
           double ratio = (double)newWidth / width;
           newHeight = (int)Math.floor(ratio * height);
@@ -254,14 +254,14 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
   }
 
   @Override
-  protected void setCallDurationTimer(final long connectDuration) {
-    super.setCallDurationTimer(connectDuration);
-    // Only a positive duration swaps the "calling" label for the running timer.
-    if (connectDuration > 0) {
+  protected void setCallDurationTimer(final long connectTimestamp) {
+    super.setCallDurationTimer(connectTimestamp);
+    // Only a positive timestamp swaps the "calling" label for the running timer.
+    if (connectTimestamp > 0) {
       mDisplayTimer.setVisibility(View.VISIBLE);
       mDisplayCalling.setVisibility(View.INVISIBLE);
       mCallDurationTimer = new CallDurationTimerTask(this, mDisplayTimer);
-      mCallDurationTimer.start(connectDuration);
+      mCallDurationTimer.start(connectTimestamp);
     }
   }
 
@@ -297,7 +297,7 @@ public class InCallVideo extends InCall implements SurfaceHolder.Callback {
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     updateVideoWindow(true);
   }
 
