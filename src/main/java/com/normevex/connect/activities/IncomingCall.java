@@ -72,7 +72,7 @@ public class IncomingCall extends BaseActivity {
      */
     private final BroadcastEventReceiver mSipReceiver = new BroadcastEventReceiver() {
         @Override
-        public void onCallState(String accountID, int callID, pjsip_inv_state state, pjsip_status_code statusCode, long connectTimestamp, boolean isRemoteHold, boolean isMicroMute, boolean isAudioConfSlotConnected) {
+        public void onCallState(String accountID, int callID, pjsip_inv_state state, pjsip_status_code statusCode, long connectTimestamp, boolean isHeld, boolean isMuted, boolean isVideoMuted) {
             if(mAccountID.equals(accountID) && mCallID == callID && (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED || state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED)) {
                 finish();
             }
@@ -215,8 +215,8 @@ public class IncomingCall extends BaseActivity {
         if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
             Drawable myWallpaperDrawable = myWallpaperManager.getDrawable();
-            ImageView imageDrawableId = findViewById(R.id.incoming_call);
-            imageDrawableId.setImageDrawable(myWallpaperDrawable);
+            ImageView wallpaperView = findViewById(R.id.incoming_call);
+            wallpaperView.setImageDrawable(myWallpaperDrawable);
         }
 
     }
