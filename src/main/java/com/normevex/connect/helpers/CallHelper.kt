@@ -117,8 +117,8 @@ class CallHelper @Inject constructor(
 
                                 // The request body is a JSON array holding one request built from
                                 // the dialled number and the user's own number.
-                                val checkJson = gson.toJson(arrayOf(ClickAndDial.Request(phoneNumber, myNumber)))
-                                disposable = service.doClickAndDial(checkJson)
+                                val requestJson = gson.toJson(arrayOf(ClickAndDial.Request(phoneNumber, myNumber)))
+                                disposable = service.doClickAndDial(requestJson)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(object : ResponseWrapper<ResponseBody>(activity as? BaseActivity) {

@@ -65,9 +65,9 @@ class ConnectivityChangeReceiver(val listener: ConnectivityEventsListener?) {
     }
 
     private fun registerReceiver(context: Context) {
-        val intent = IntentFilter()
-        intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        context.registerReceiver(connectivityChange, intent)
+        val filter = IntentFilter()
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+        context.registerReceiver(connectivityChange, filter)
     }
 
     private fun unregisterCallback(context: Context) {
