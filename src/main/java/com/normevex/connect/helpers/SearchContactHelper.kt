@@ -47,14 +47,14 @@ class SearchContactHelper @Inject constructor(
 
     private var searchType: SearchType = SearchType.ALL
 
-    private val projection = arrayOf(phoneLookupID, phone,
+    private val projection = arrayOf(phoneLookupID, displayName,
         contactNumber, phoneLabel, phoneType, photoThumb)
 
     /**
      * The contact ID column is "contact_id" on Android N and later and "_id" on earlier versions.
      */
     private val phoneLookupID: String
-        get() = if (VersionUtils.isAtLeastN()) contactID else contactId
+        get() = if (VersionUtils.isAtLeastN()) contactId else id
 
     /**
      * Lookups run on a dedicated HandlerThread that lives until terminate() quits it.
@@ -122,7 +122,7 @@ class SearchContactHelper @Inject constructor(
      */
     private fun getContact(cursor: Cursor): Contact {
         val contact = Contact()
-        val displayNameIndex = cursor.getColumnIndex(phone)
+        val displayNameIndex = cursor.getColumnIndex(displayName)
         if (displayNameIndex != -1) {
             contact.firstName = cursor.getString(displayNameIndex)
         }
@@ -300,9 +300,9 @@ class SearchContactHelper @Inject constructor(
 
     companion object {
         // Column names used for the phone lookup projection
-        private const val contactID = "contact_id"
-        private const val contactId = "_id"
-        private const val phone = "display_name"
+        private const val contactId = "contact_id"
+        private const val id = "_id"
+        private const val displayName = "display_name"
         private const val contactNumber = "number"
         private const val phoneLabel = "label"
         private const val phoneType = "type"
