@@ -26,6 +26,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
+import com.normevex.connect.activities.InCall;
 import com.normevex.connect.activities.InCallAudio;
 import com.normevex.connect.activities.InCallVideo;
 import com.normevex.connect.activities.IncomingCall;
@@ -642,7 +643,7 @@ public class ActiveCallService
         // silently.
         boolean shouldPlayAudio = !isIncoming || isAnswered;
         if (shouldPlayAudio) {
-            getToneGenerator().startTone(ToneGenerator.TONE_SUP_BUSY, 3000);
+            getToneGenerator().startTone(ToneGenerator.TONE_SUP_BUSY, InCall.BUSY_TONE_DURATION);
         }
 
         // Delay terminate and service destroy.
@@ -651,7 +652,7 @@ public class ActiveCallService
                 searchContactHelper.terminate();
             }
             stopSelf();
-        }, shouldPlayAudio ? 3500 : 1000);
+        }, shouldPlayAudio ? InCall.BUSY_TONE_WAIT_BEFORE_TERMINATE : 1000);
     }
 
     private ToneGenerator getToneGenerator() {

@@ -150,11 +150,11 @@ public abstract class InCall extends BaseActivity {
 
         switch (key) {
             case "*":
-                toneCode = 10;
+                toneCode = ToneGenerator.TONE_DTMF_S;
                 break;
 
             case "#":
-                toneCode = 11;
+                toneCode = ToneGenerator.TONE_DTMF_P;
                 break;
 
             default:

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
+import android.os.Build
 import android.telephony.TelephonyManager
 import android.widget.Toast
 import com.google.gson.Gson
@@ -222,7 +223,7 @@ class CallHelper @Inject constructor(
         else number in Constants.Emergency.numbers
     }
 
-    @TargetApi(29)
+    @TargetApi(Build.VERSION_CODES.Q)
     private fun isSystemEmergencyNumber(number: String): Boolean {
         // Falls back to the fixed list when the telephony service is unavailable.
         return (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.isEmergencyNumber(number)

@@ -117,8 +117,8 @@ public class MissedCallNotificationHelper {
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
-        // -1 has all bits set, so sound, vibration and lights all use the system defaults.
-        notification.defaults = -1;
+        // Sound, vibration and lights all use the system defaults.
+        notification.defaults = Notification.DEFAULT_ALL;
         // Ids start just above the summary id. The first call after a clear gets 110011 and the
         // third gets 110013. clear cancels them before any number is reused.
         notificationManager.notify(missedCallsNumbers.size() + 110010, notification);
@@ -156,7 +156,7 @@ public class MissedCallNotificationHelper {
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
-        notification.defaults = -1;
+        notification.defaults = Notification.DEFAULT_ALL;
         NotificationManager notificationManager = getNotificationManager(context);
         // Every call uses the same id, so each new call replaces the previous notification.
         notificationManager.notify(110010, notification);
