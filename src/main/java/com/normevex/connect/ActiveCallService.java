@@ -775,7 +775,7 @@ public class ActiveCallService
         }
         String dir = (isIncoming ? CallEvent.Direction.INBOUND : CallEvent.Direction.OUTBOUND).getDir();
         String callType = getCallTypeForStats();
-        RatingActivity.newInstance(this, duration, dir, connType, audioCodec, message, callType, rxStat, txStat);
+        RatingActivity.start(this, duration, dir, connType, audioCodec, message, callType, rxStat, txStat);
     }
 
     private String getCallTypeForStats() {

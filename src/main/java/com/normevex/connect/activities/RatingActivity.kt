@@ -58,7 +58,7 @@ class RatingActivity : BaseActivity(), RatingDialogListener {
     companion object {
 
         @JvmStatic
-        fun newInstance(
+        fun start(
             context: Context,
             duration: Int,
             direction: String,
@@ -166,7 +166,7 @@ class RatingActivity : BaseActivity(), RatingDialogListener {
         val realm = sipAccount?.realm
         // Without a SIP account or realm nothing is uploaded, but the activity still finishes.
         if (realm != null) {
-            UploadStatsWorker.doWork(
+            UploadStatsWorker.enqueue(
                 this,
                 realm,
                 duration,

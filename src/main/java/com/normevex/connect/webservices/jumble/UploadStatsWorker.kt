@@ -78,7 +78,7 @@ class UploadStatsWorker(
          * at the end of the call; [realm] is the SIP domain; the JSON strings are Gson forms of
          * [CallEvent.DeviceInfo] and of the received and sent [RtpStreamStats].
          */
-        fun doWork(
+        fun enqueue(
             context: Context,
             realm: String,
             duration: Int,

@@ -12,7 +12,7 @@ public class UploadStatsWorkerTest extends AppTestBase {
     public void aReportTheStatisticsServiceRefusesIsSentAgainLater() {
         String stream = "{\"pkt\":50,\"discard\":0,\"loss\":0,\"reorder\":0,\"dup\":0,\"jitterMeanUsec\":0,\"jitterMaxUsec\":0}";
         // A report without device data, which the service refuses.
-        UploadStatsWorker.Companion.doWork(app(), "office.test", 1, "outbound", "wifi", "pcma_8000", "Call ended",
+        UploadStatsWorker.Companion.enqueue(app(), "office.test", 1, "outbound", "wifi", "pcma_8000", "Call ended",
                 null, "audio", "{}", stream, stream);
         waitUntil(() -> {
             try {
