@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
         public void onRegistration(String accountID, int registrationStateCode) {
             SipAccount account = sessionManager.getSipAccount();
             if (account != null && account.getIdString().equals(accountID)) {
-                updateSipStatus(registrationStateCode == 200); // PJSIP_SC_OK
+                updateSipStatus(registrationStateCode == pjsip_status_code.PJSIP_SC_OK.swigValue());
             }
         }
 

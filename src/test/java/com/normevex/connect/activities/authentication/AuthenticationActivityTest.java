@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,8 +41,8 @@ public class AuthenticationActivityTest extends JobTestBase {
         int[] results = new int[asked.length];
         controller.pause();
         for (int i = 0; i < asked.length; i++) {
-            results[i] = grantAll || i == 0 ? 0 : -1;
-            if (results[i] == 0) grantPermissions(asked[i]);
+            results[i] = grantAll || i == 0 ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) grantPermissions(asked[i]);
         }
         shadowOf(app()).clearNextStartedActivities(); // the permission dialog
         controller.get().onRequestPermissionsResult(AuthenticationActivity.PERMISSIONS_REQUEST_CODE, asked, results);

@@ -11,6 +11,7 @@ import com.normevex.connect.R
 import com.normevex.connect.analytics.AnalyticsManager
 import com.normevex.connect.analytics.events.AnalyticsEvent
 import com.normevex.connect.analytics.events.ScreenViewEvent
+import com.normevex.connect.helpers.PreferenceHelper
 import com.normevex.connect.utils.VersionUtils
 import com.normevex.connect.webservices.orchestra.SessionManager
 import dagger.android.support.AndroidSupportInjection
@@ -47,7 +48,7 @@ class TelephonePreferencesFragment : PreferenceFragmentCompat(), SharedPreferenc
         if (key == getString(R.string.custom_telephone_sip_port)) {
             // The port is stored as text; 5060 is the standard SIP port and stands in when the key
             // has no value.
-            val newSipPort = sharedPreferences.getString(key, "5060") ?: "5060"
+            val newSipPort = sharedPreferences.getString(key, PreferenceHelper.DEFAULT_SIP_PORT) ?: PreferenceHelper.DEFAULT_SIP_PORT
             handleChangeSipPort(newSipPort)
         } else if (key == getString(R.string.dnd_key)) {
             val dndEnabled = sharedPreferences.getBoolean(key, false)
