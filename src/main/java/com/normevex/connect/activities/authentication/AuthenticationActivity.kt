@@ -101,7 +101,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationContract.View {
                     }
                 }
             }
-            "PPAndToSFragment" -> PPAndToSFragment.newInstance()
+            PPAndToSFragment.TAG -> PPAndToSFragment.newInstance()
             else -> null
         }
         if (fragment != null) {

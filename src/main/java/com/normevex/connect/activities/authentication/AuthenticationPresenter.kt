@@ -38,7 +38,7 @@ class AuthenticationPresenter<V: AuthenticationContract.View> @Inject constructo
         // Onboarding takes priority. The account check runs only once onboarding is no longer
         // pending.
         if(preferenceHelper.shouldShowOnboarding()) {
-            view?.showFragment("onboarding")
+            view?.showFragment(AuthenticationActivity.ONBOARDING_TAG)
         } else {
             checkAccount()
         }
