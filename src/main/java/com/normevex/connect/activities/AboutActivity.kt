@@ -53,11 +53,11 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun setupPrivacyPolicyButton() {
-        val userManual = findViewById<TextView?>(R.id.privacyPolicy)
-        if (userManual != null) {
-            userManual.paintFlags = userManual.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        val privacyPolicy = findViewById<TextView?>(R.id.privacyPolicy)
+        if (privacyPolicy != null) {
+            privacyPolicy.paintFlags = privacyPolicy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
-        userManual?.setOnClickListener(object : View.OnClickListener {
+        privacyPolicy?.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(view: View?) {
                 startActivity(
                         Intent(Intent.ACTION_VIEW,
@@ -67,11 +67,11 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun setupTermsOfServiceButton() {
-        val userManual = findViewById<TextView?>(R.id.termsOfService)
-        if (userManual != null) {
-            userManual.paintFlags = userManual.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        val termsOfService = findViewById<TextView?>(R.id.termsOfService)
+        if (termsOfService != null) {
+            termsOfService.paintFlags = termsOfService.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
-        userManual?.setOnClickListener(object : View.OnClickListener {
+        termsOfService?.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(view: View?) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about_activity_tos_url))))
             }

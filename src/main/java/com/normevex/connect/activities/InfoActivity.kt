@@ -46,8 +46,8 @@ class InfoActivity : BaseActivity() {
             var abi: String? = null
             // Each ABI is followed by ", ", so ["arm64-v8a", "armeabi-v7a"] gives "arm64-v8a,
             // armeabi-v7a, ".
-            for (separate in Build.SUPPORTED_ABIS) {
-                abi = (abi ?: "") + separate + ", "
+            for (supportedAbi in Build.SUPPORTED_ABIS) {
+                abi = (abi ?: "") + supportedAbi + ", "
             }
             // abi stays null only when the device lists no ABIs.
             if (abi == null) {
