@@ -131,25 +131,25 @@ public class CodecItemAdapter extends DragItemAdapter<CodecPriority, CodecItemAd
 
         @Override
         public void onBindDragView(View clickedView, View dragView) {
-            SwitchMaterial switchMaterial = clickedView.findViewById(R.id.enabled);
-            TextView codecName = clickedView.findViewById(R.id.codecName);
-            TextView codecSampleRate = clickedView.findViewById(R.id.codecSampleRate);
+            SwitchMaterial clickedSwitch = clickedView.findViewById(R.id.enabled);
+            TextView clickedCodecName = clickedView.findViewById(R.id.codecName);
+            TextView clickedCodecSampleRate = clickedView.findViewById(R.id.codecSampleRate);
 
-            SwitchMaterial switchMaterial2 = dragView.findViewById(R.id.enabled);
-            TextView codecName2 = dragView.findViewById(R.id.codecName);
-            TextView codecSampleRate2 = dragView.findViewById(R.id.codecSampleRate);
+            SwitchMaterial dragSwitch = dragView.findViewById(R.id.enabled);
+            TextView dragCodecName = dragView.findViewById(R.id.codecName);
+            TextView dragCodecSampleRate = dragView.findViewById(R.id.codecSampleRate);
 
             // Copies each value from the pressed row so the floating copy shows the same codec and
             // switch state.
-            switchMaterial2.setChecked(switchMaterial.isChecked());
-            codecName2.setText(codecName.getText());
-            codecSampleRate2.setText(codecSampleRate.getText());
+            dragSwitch.setChecked(clickedSwitch.isChecked());
+            dragCodecName.setText(clickedCodecName.getText());
+            dragCodecSampleRate.setText(clickedCodecSampleRate.getText());
 
             // White text on the primary background sets the dragged copy apart from the rows still
             // in the list.
             final int white = ContextCompat.getColor(mContext, R.color.white);
-            codecName2.setTextColor(white);
-            codecSampleRate2.setTextColor(white);
+            dragCodecName.setTextColor(white);
+            dragCodecSampleRate.setTextColor(white);
 
             dragView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.primary));
         }
