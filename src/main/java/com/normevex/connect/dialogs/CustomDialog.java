@@ -111,7 +111,7 @@ public class CustomDialog extends DialogFragment {
         } catch (ClassCastException e) {
             // The context doesn't implement the interface, throw exception
             throw new ClassCastException(context.toString()
-                    + " must implement GuestNameDialogListener");
+                    + " must implement CustomDialogListener");
         }
     }
 
