@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.normevex.connect.analytics.events.AnalyticsEvent
+import com.normevex.connect.analytics.events.SERVER
 import com.normevex.connect.helpers.PreferenceHelper
 import com.normevex.connect.webservices.orchestra.SessionManager
 
@@ -28,7 +29,7 @@ class GoogleAnalytics(val context: Context,
     override fun trackLogin(success: Boolean, method: String) {
         // The server property is set only when the account has a pbxUrl.
         sessionManager.account?.pbxUrl?.apply {
-            firebaseAnalytics.setUserProperty("server", this)
+            firebaseAnalytics.setUserProperty(SERVER, this)
         }
         val bundle = Bundle(2)
         bundle.putString("method", method)

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.normevex.connect.di.qualifiers.Orchestra
 import com.normevex.connect.utils.network.NetworkUtils
 import com.normevex.connect.utils.network.getOkHttpClientBuilder
+import com.normevex.connect.webservices.orchestra.ApiConstants
 import com.normevex.connect.webservices.orchestra.OrchestraNGService
 import com.normevex.connect.webservices.orchestra.SessionManager
 import com.normevex.connect.webservices.orchestra.interceptors.AddTokenInterceptor
@@ -36,7 +37,7 @@ class OrchestraModule {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
-            .baseUrl("https://localhost")
+            .baseUrl(ApiConstants.DEFAULT_HOST)
             .build()
     }
 

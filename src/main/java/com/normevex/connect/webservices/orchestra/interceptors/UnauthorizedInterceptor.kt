@@ -2,6 +2,7 @@ package com.normevex.connect.webservices.orchestra.interceptors
 
 import com.google.gson.Gson
 import com.normevex.connect.webservices.orchestra.Errors
+import com.normevex.connect.webservices.orchestra.OrchestraNGEndpoints
 import com.normevex.connect.webservices.orchestra.models.ClickAndDial
 import com.normevex.connect.webservices.orchestra.models.Error
 import okhttp3.Interceptor
@@ -27,7 +28,7 @@ class UnauthorizedInterceptor : Interceptor {
             // Long.MAX_VALUE means the whole body is buffered in memory.
             val unzippedBody = unzip(response.peekBody(Long.MAX_VALUE))
             // This endpoint signals failure with "result" instead of "success".
-            if (request.url.encodedPath != "/jsondata/extjs/dialerHandler/click_and_dial") {
+            if (request.url.encodedPath != OrchestraNGEndpoints.CLICK_AND_DIAL) {
                 val errorResponse = Gson().fromJson(unzippedBody, Error.Response::class.java)
                 // A missing "success" field (null) does not count as a failure.
                 if (errorResponse?.success == false
