@@ -1,8 +1,12 @@
 package com.normevex.connect.webservices.orchestra
 
+import com.normevex.connect.webservices.orchestra.models.Contacts
 import com.normevex.connect.webservices.orchestra.models.DownloadFax
+import com.normevex.connect.webservices.orchestra.models.Faxes
 import com.normevex.connect.webservices.orchestra.models.License
 import com.normevex.connect.webservices.orchestra.models.Login
+import com.normevex.connect.webservices.orchestra.models.MyExtensions
+import com.normevex.connect.webservices.orchestra.models.RecentCalls
 import com.normevex.connect.webservices.orchestra.models.TokenValidation
 
 import io.reactivex.Single
@@ -36,13 +40,13 @@ interface OrchestraNGService {
     @FormUrlEncoded
     @POST(OrchestraNGEndpoints.LOGIN)
     fun doSyncLogin(@Field(value = "username") username: String, @Field(value = "password") password: String,
-                    @Field("api") api: String = "true", @Field("request_date") date: String = Login.RequestValues.date,
+                    @Field("api") api: String = Login.RequestValues.api, @Field("request_date") date: String = Login.RequestValues.date,
                     @Field("browser_tz") timeZone: String = Login.RequestValues.timeZone): Call<Login.Response>
 
     @FormUrlEncoded
     @POST(OrchestraNGEndpoints.LOGIN)
     fun doLogin(@Field(value = "username") username: String, @Field(value = "password") password: String,
-                @Field("api") api: String = "true", @Field("request_date") date: String = Login.RequestValues.date,
+                @Field("api") api: String = Login.RequestValues.api, @Field("request_date") date: String = Login.RequestValues.date,
                 @Field("browser_tz") timeZone: String = Login.RequestValues.timeZone): Single<Login.Response>
 
     /**
@@ -50,8 +54,8 @@ interface OrchestraNGService {
      */
     @FormUrlEncoded
     @POST(OrchestraNGEndpoints.READ_MY_EXTENSIONS)
-    fun doReadMyExtension(@Field(value = "page") page: Int = 1, @Field(value = "start") start: Int = 0,
-                          @Field(value = "limit") limit: Int = 10): Single<ResponseBody>
+    fun doReadMyExtension(@Field(value = "page") page: Int = MyExtensions.RequestValues.page, @Field(value = "start") start: Int = MyExtensions.RequestValues.start,
+                          @Field(value = "limit") limit: Int = MyExtensions.RequestValues.limit): Single<ResponseBody>
 
     @FormUrlEncoded
     @POST(OrchestraNGEndpoints.READ_OWN)
@@ -70,8 +74,8 @@ interface OrchestraNGService {
     fun doGetRecentCalls(@Field(value = "page") page: Int,
                          @Field(value = "start") start: Int,
                          @Field(value = "limit") limit: Int,
-                         @Field(value = "sort") sort: String = "start_time",
-                         @Field(value = "dir") direction: String = "DESC"
+                         @Field(value = "sort") sort: String = RecentCalls.RequestValues.sort,
+                         @Field(value = "dir") direction: String = RecentCalls.RequestValues.dir
     ): Single<ResponseBody>
 
     /**
@@ -83,7 +87,7 @@ interface OrchestraNGService {
     fun doGetContacts(@Field("page") page: Int,
                       @Field(value = "start") start: Int,
                       @Field(value = "limit") limit: Int,
-                      @Field(value = "phonebooktype") type: String? = "4",
+                      @Field(value = "phonebooktype") type: String? = Contacts.RequestValues.type,
                       @Field(value = "filter") filter: String
     ): Single<ResponseBody>
 
@@ -92,15 +96,15 @@ interface OrchestraNGService {
     fun doGetFaxes(@Field(value = "page") page: Int,
                    @Field(value = "start") start: Int,
                    @Field(value = "limit") limit: Int,
-                   @Field(value = "sort") sort: String = "date",
-                   @Field(value = "dir") direction: String = "DESC",
+                   @Field(value = "sort") sort: String = Faxes.RequestValues.sort,
+                   @Field(value = "dir") direction: String = Faxes.RequestValues.dir,
                    @Field(value = "query") query: String? = null,
                    @Field(value = "column_filter") columnFilter: String? = null
     ): Single<ResponseBody>
 
     @FormUrlEncoded
     @POST(OrchestraNGEndpoints.GET_FAX_URL)
-    fun doGetFaxUrl(@Field(value = "preview") preview: String = "false",
+    fun doGetFaxUrl(@Field(value = "preview") preview: String = DownloadFax.RequestValues.preview,
                     @Field(value = "ids") ids: String
     ): Single<DownloadFax.GetUrlResponse>
 
