@@ -23,13 +23,12 @@ open class SingletonHolder<T, A>(creator: (A) -> T) {
     @Volatile
     private var instance: T? = null
 
-    @Suppress("UNCHECKED_CAST")
     fun get(arg: A): T {
         // The volatile read skips the lock once the instance is set. The second check inside the
         // lock stops racing threads from building two instances.
         return instance ?: synchronized(this) {
             // Clearing creator releases whatever it captured. Later calls ignore arg.
-            instance ?: creator!!(arg).also { instance = it; creator = null } as T
+            instance ?: creator!!(arg).also { instance = it; creator = null }
         }
     }
 }
