@@ -9,28 +9,28 @@ import java.util.concurrent.TimeUnit
  * Splits the span into hours, minutes and seconds and drops the hour field when it is zero. For
  * example, 3,725,000 ms gives "01:02:05" and 125,000 ms gives "02:05". Hours never wrap at 24.
  */
-fun formatInterval(l: Long): String {
-    val hr = TimeUnit.MILLISECONDS.toHours(l)
+fun formatInterval(millis: Long): String {
+    val hr = TimeUnit.MILLISECONDS.toHours(millis)
     val min =
         TimeUnit.MILLISECONDS.toMinutes(
-            l - TimeUnit.HOURS.toMillis(hr)
+            millis - TimeUnit.HOURS.toMillis(hr)
         )
     val sec =
         TimeUnit.MILLISECONDS.toSeconds(
-            l - TimeUnit.HOURS.toMillis(hr) - TimeUnit.MINUTES.toMillis(min)
+            millis - TimeUnit.HOURS.toMillis(hr) - TimeUnit.MINUTES.toMillis(min)
         )
     return if (hr.toInt() == 0) String.format("%02d:%02d", min, sec) else String.format("%02d:%02d:%02d", hr, min, sec)
 }
 
-fun formatMillisIntervalWithUnits(l: Long): String {
-    val hr = TimeUnit.MILLISECONDS.toHours(l)
+fun formatMillisIntervalWithUnits(millis: Long): String {
+    val hr = TimeUnit.MILLISECONDS.toHours(millis)
     val min =
         TimeUnit.MILLISECONDS.toMinutes(
-            l - TimeUnit.HOURS.toMillis(hr)
+            millis - TimeUnit.HOURS.toMillis(hr)
         )
     val sec =
         TimeUnit.MILLISECONDS.toSeconds(
-            l - TimeUnit.HOURS.toMillis(hr) - TimeUnit.MINUTES.toMillis(min)
+            millis - TimeUnit.HOURS.toMillis(hr) - TimeUnit.MINUTES.toMillis(min)
         )
 
     var timeString = ""
