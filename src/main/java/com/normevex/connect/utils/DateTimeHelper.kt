@@ -87,7 +87,5 @@ fun formatOnlyDateOrDateTimeString(dateFormat: SimpleDateFormat, hourFormat: Sim
 }
 
 fun formatDateString(format: SimpleDateFormat, date: Long): String {
-    val calendar = GregorianCalendar()
-    calendar.timeInMillis = date
     return format.format(date)
 }
