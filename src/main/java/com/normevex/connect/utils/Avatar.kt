@@ -39,11 +39,11 @@ object Avatar {
                     // placeholder.
                     if ("[a-z]".toRegex().containsMatchIn(it.lowercase(Locale.getDefault()))) {
                         try {
-                            val temp = it.split("\\s+".toRegex())
+                            val words = it.split("\\s+".toRegex())
                             // Uses the second word when there is one, e.g. "Ada Lovelace" gives
                             // "L". A trailing space leaves an empty word, which throws here and
                             // keeps the placeholder.
-                            val firstChar = (if (temp.size > 1) temp[1] else temp[0])[0]
+                            val firstChar = (if (words.size > 1) words[1] else words[0])[0]
                             hierarchy.setPlaceholderImage(android.R.color.transparent)
                             text.text = firstChar.toString().uppercase(Locale.getDefault())
                             text.visibility = View.VISIBLE
