@@ -65,7 +65,7 @@ class RecentCallsDataSource @Inject constructor(private val context: Context,
                             state.postValue(NetworkState.DONE)
                             // The next key is 3, so the first loadAfter requests key 3 at offset
                             // requestedLoadSize * 2; a size of 20 gives offset 40.
-                            callback.onResult(it, null, 3)
+                            callback.onResult(it, null, RecentCallsViewModel.INITIAL_NEXT_PAGE)
                         }
                     } else {
                         state.postValue(NetworkState.EMPTY)

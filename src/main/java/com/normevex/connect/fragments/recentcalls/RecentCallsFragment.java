@@ -172,7 +172,7 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
     public void onActionDetails(RecentCalls.Call callDetails) {
         Intent intent = new Intent(getActivity(), RecentCallDetails.class);
         // Anything that reads the call back from this intent must use this exact key.
-        intent.putExtra("recentCallDetails", callDetails);
+        intent.putExtra(RecentCallDetails.RECENT_CALL_DETAILS, callDetails);
         startActivity(intent);
     }
 

@@ -114,7 +114,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         mLocalViewModel = new ViewModelProvider(this, viewModelFactory).get(LocalContactsViewModel.class);
         // Read before initViewModels, because that call picks which source to observe.
         useLocalContacts = preferenceHelper.useLocalContacts();
-        PbxContactsDataSource.setPhoneNumbersOnly("phoneonly".equals(preferenceHelper.getContactsToShow()));
+        PbxContactsDataSource.setPhoneNumbersOnly(PreferenceHelper.CONTACTS_TO_SHOW_PHONE_ONLY.equals(preferenceHelper.getContactsToShow()));
         initViewModels();
     }
 
@@ -139,7 +139,7 @@ public class ContactsFragment extends BaseFragment implements SwipeRefreshLayout
         Utils.hideKeyboard(getActivity());
 
         // PBX pages are filtered as they arrive (the local source filters in its query).
-        PbxContactsDataSource.setPhoneNumbersOnly("phoneonly".equals(preferenceHelper.getContactsToShow()));
+        PbxContactsDataSource.setPhoneNumbersOnly(PreferenceHelper.CONTACTS_TO_SHOW_PHONE_ONLY.equals(preferenceHelper.getContactsToShow()));
 
         // Observers are re-registered only when the preference changed, because initViewModels
         // also clears the list.

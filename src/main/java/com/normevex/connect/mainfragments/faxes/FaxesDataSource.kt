@@ -40,7 +40,7 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
                     if (!responseBody.data.isEmpty()) {
                         state.postValue(NetworkState.DONE)
                         // No previous key, so loadBefore is never asked for earlier pages.
-                        callback.onResult(responseBody.data, null, 3)
+                        callback.onResult(responseBody.data, null, FaxesViewModel.INITIAL_NEXT_PAGE)
                     } else {
                         state.postValue(NetworkState.EMPTY)
                     }

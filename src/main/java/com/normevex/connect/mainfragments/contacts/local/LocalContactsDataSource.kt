@@ -67,7 +67,7 @@ class LocalContactsDataSource(private val contentResolver: ContentResolver,
     private fun getSelection(): String {
         // "phoneonly" also drops contacts without a phone number. Both variants skip empty display
         // names and contacts outside visible groups.
-        return when(preferenceHelper.getContactsToShow() == "phoneonly") {
+        return when(preferenceHelper.getContactsToShow() == PreferenceHelper.CONTACTS_TO_SHOW_PHONE_ONLY) {
             true -> "display_name<>'' AND in_visible_group=1 AND " + ContactsContract.Contacts.HAS_PHONE_NUMBER + "=1"
             else -> "display_name<>'' AND in_visible_group=1"
         }
