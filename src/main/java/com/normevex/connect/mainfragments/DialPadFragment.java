@@ -135,7 +135,7 @@ public class DialPadFragment
     }
 
     @OnClick(R.id.showDialpad)
-    void onHideDialPadClick() {
+    void onShowDialPadClick() {
         showDialPad();
     }
 

@@ -73,13 +73,13 @@ public class DialPadFragment_ViewBinding implements Unbinder {
         target.showMenu(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.showDialpad, "field 'showDialpad' and method 'onHideDialPadClick'");
+    view = Utils.findRequiredView(source, R.id.showDialpad, "field 'showDialpad' and method 'onShowDialPadClick'");
     target.showDialpad = Utils.castView(view, R.id.showDialpad, "field 'showDialpad'", FloatingActionButton.class);
     view7f0901c5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHideDialPadClick();
+        target.onShowDialPadClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonCall, "field 'buttonCall' and method 'onButtonCallClick'");
