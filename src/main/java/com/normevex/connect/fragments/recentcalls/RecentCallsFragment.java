@@ -106,8 +106,8 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
     public void onRefresh() {
         // Without an attached fragment nothing is reloaded; without a defined account the spinner
         // is only stopped.
-        Account a = sessionManager.getAccount();
-        if (a != null && a.isDefined()) {
+        Account account = sessionManager.getAccount();
+        if (account != null && account.isDefined()) {
             if(isAdded()) {
                 reloadRecentCalls();
             }
