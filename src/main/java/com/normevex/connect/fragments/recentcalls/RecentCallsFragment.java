@@ -131,7 +131,7 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
         catch (ClassCastException e)
         {
             throw new ClassCastException(fragment.toString()
-                    + " must implement OnPlayerSelectionSetListener");
+                    + " must implement OnNumberSelectedListener");
         }
     }
 
