@@ -156,14 +156,14 @@ class ContactDetailFragment : BaseFragment() {
         }
     }
 
-    private fun setPhones(it: Contacts.Contact) {
+    private fun setPhones(contact: Contacts.Contact) {
         view?.findViewById<RecyclerView>(R.id.phoneList)?.adapter = phonesAdapter
         view?.findViewById<RecyclerView>(R.id.phoneList)?.layoutManager = LinearLayoutManager(activity)
         // The list is always bound and the group is toggled, so a contact without numbers shows no
         // phone section.
-        if (it.hasPhoneNumbers()) {
+        if (contact.hasPhoneNumbers()) {
             view?.findViewById<Group>(R.id.phonesGroup)?.visibility = View.VISIBLE
-            phonesAdapter.updatePhoneListItems(it.allPhonesWithTypes)
+            phonesAdapter.updatePhoneListItems(contact.allPhonesWithTypes)
         } else {
             view?.findViewById<Group>(R.id.phonesGroup)?.visibility = View.GONE
         }
@@ -186,8 +186,8 @@ class ContactDetailFragment : BaseFragment() {
         }
     }
 
-    private fun setAddress(it: Contacts.Contact) {
-        val address = getAddress(it)
+    private fun setAddress(contact: Contacts.Contact) {
+        val address = getAddress(contact)
 
         if (address.isBlank()) {
             view?.findViewById<Group>(R.id.placeGroup)?.visibility = View.GONE
@@ -246,12 +246,12 @@ class ContactDetailFragment : BaseFragment() {
      * The postal code is shown only with a city: a blank city drops the line even if a postal code
      * exists. Postal code "40100" with city "Bologna" gives "40100 Bologna\n".
      */
-    private fun getPostalCodeAndCity(it: Contacts.Contact): String {
-        val postalCode = addSpaceIfNotEmpty(it.postalCode)
-        val city = if (it.city.isNullOrBlank()) {
+    private fun getPostalCodeAndCity(contact: Contacts.Contact): String {
+        val postalCode = addSpaceIfNotEmpty(contact.postalCode)
+        val city = if (contact.city.isNullOrBlank()) {
             ""
         } else {
-            addNewLineIfNotEmpty(postalCode + it.city)
+            addNewLineIfNotEmpty(postalCode + contact.city)
         }
         return city
     }
@@ -267,12 +267,12 @@ class ContactDetailFragment : BaseFragment() {
      * Roma 1", the city line above, no state and country "Italy", the result is "Via Roma 1\n40100
      * Bologna\nItaly". The country gets no trailing newline and skips the placeholder check.
      */
-    private fun getAddress(it: Contacts.Contact): String {
+    private fun getAddress(contact: Contacts.Contact): String {
         val address = StringBuilder()
-        address.append(addNewLineIfNotEmpty(it.address))
-        address.append(getPostalCodeAndCity(it))
-        address.append(addNewLineIfNotEmpty(it.state))
-        it.country?.let { country ->
+        address.append(addNewLineIfNotEmpty(contact.address))
+        address.append(getPostalCodeAndCity(contact))
+        address.append(addNewLineIfNotEmpty(contact.state))
+        contact.country?.let { country ->
             address.append(country)
         }
         return address.toString()
