@@ -248,12 +248,11 @@ class ContactDetailFragment : BaseFragment() {
      */
     private fun getPostalCodeAndCity(contact: Contacts.Contact): String {
         val postalCode = addSpaceIfNotEmpty(contact.postalCode)
-        val city = if (contact.city.isNullOrBlank()) {
+        return if (contact.city.isNullOrBlank()) {
             ""
         } else {
             addNewLineIfNotEmpty(postalCode + contact.city)
         }
-        return city
     }
 
     private fun checkNull(string: String?): Boolean {
