@@ -36,23 +36,23 @@ class ContactDetailsEmailsListAdapter(private val values: ArrayList<String>,
     }
 
     inner class ViewHolder(binding: View) : RecyclerView.ViewHolder(binding) {
-        private val email = binding as TextView
+        private val emailView = binding as TextView
 
         fun bind(email: String) {
             with(email) {
-                this@ViewHolder.email.text = this
+                emailView.text = this
 
-                this@ViewHolder.email.includeFontPadding = false
+                emailView.includeFontPadding = false
                 // The single-argument setTextAppearance needs API 23, so older devices keep the
                 // TextView's default appearance.
                 if (VersionUtils.isAtLeastM()) {
-                    this@ViewHolder.email.setTextAppearance(R.style.TextAppearance_MaterialComponents_Subtitle1)
+                    emailView.setTextAppearance(R.style.TextAppearance_MaterialComponents_Subtitle1)
                 }
                 // Set after the text appearance so that this colour overrides any colour from the
                 // style.
-                this@ViewHolder.email.setTextColor(Color.BLACK)
+                emailView.setTextColor(Color.BLACK)
 
-                this@ViewHolder.email.setOnClickListener { clickListener(this) }
+                emailView.setOnClickListener { clickListener(this) }
             }
         }
     }
