@@ -33,14 +33,14 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
         disposable = service.doGetFaxes(page, 0, params.requestedLoadSize).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {
-                override fun onResponse(jSon: String) {
-                    val responseBody = gson.fromJson(jSon, Faxes.Response::class.java)
+                override fun onResponse(json: String) {
+                    val response = gson.fromJson(json, Faxes.Response::class.java)
                     // An empty first page sets EMPTY and does not call the callback, so the list
                     // stays empty.
-                    if (!responseBody.data.isEmpty()) {
+                    if (!response.data.isEmpty()) {
                         state.postValue(NetworkState.DONE)
                         // No previous key, so loadBefore is never asked for earlier pages.
-                        callback.onResult(responseBody.data, null, FaxesViewModel.INITIAL_NEXT_PAGE)
+                        callback.onResult(response.data, null, FaxesViewModel.INITIAL_NEXT_PAGE)
                     } else {
                         state.postValue(NetworkState.EMPTY)
                     }
@@ -75,13 +75,13 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
                     exception.postValue(e)
                 }
 
-                override fun onResponse(jSon: String) {
-                    val responseBody = gson.fromJson(jSon, Faxes.Response::class.java)
-                    if (!responseBody.data.isEmpty() && responseBody.data.size > 0) {
+                override fun onResponse(json: String) {
+                    val response = gson.fromJson(json, Faxes.Response::class.java)
+                    if (!response.data.isEmpty() && response.data.size > 0) {
                         state.postValue(NetworkState.DONE)
                         // The next key is key + 1, which keeps the offset calculation above in
                         // step with the pages.
-                        callback.onResult(responseBody.data, params.key + 1)
+                        callback.onResult(response.data, params.key + 1)
                     }
                 }
 

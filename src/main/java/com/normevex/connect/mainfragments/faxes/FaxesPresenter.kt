@@ -30,7 +30,7 @@ class FaxesPresenter<V: FaxesContract.View> @Inject constructor (private val ser
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : ResponseWrapper<DownloadFax.GetUrlResponse>(view) {
 
-                            override fun onResponse(jSon: String) { }
+                            override fun onResponse(json: String) { }
 
                             override fun onSuccess(data: DownloadFax.GetUrlResponse) {
                                 // Two steps: first fetch the file path, then download it. A
@@ -50,7 +50,7 @@ class FaxesPresenter<V: FaxesContract.View> @Inject constructor (private val ser
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(view){
 
-                override fun onResponse(jSon: String) { }
+                override fun onResponse(json: String) { }
 
                 override fun onSuccess(data: ResponseBody) {
                     val destinationFile = File(
