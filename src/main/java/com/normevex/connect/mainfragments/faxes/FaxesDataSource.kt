@@ -65,9 +65,9 @@ class FaxesDataSource @Inject constructor(private val service: OrchestraNGServic
         val page = params.key
         // Converts the page key to an item offset. For example, key 3 with load size 20 gives
         // offset 40.
-        val pageIndex = (params.key - 1) * params.requestedLoadSize
+        val offset = (params.key - 1) * params.requestedLoadSize
         val pageSize = params.requestedLoadSize
-        disposable = service.doGetFaxes(page, pageIndex, pageSize).subscribeOn(Schedulers.io())
+        disposable = service.doGetFaxes(page, offset, pageSize).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseWrapper<ResponseBody>(null) {
                 override fun onError(e: Throwable) {
