@@ -106,8 +106,8 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
     public void onRefresh() {
         // Without an attached fragment nothing is reloaded; without a defined account the spinner
         // is only stopped.
-        Account a = sessionManager.getAccount();
-        if (a != null && a.isDefined()) {
+        Account account = sessionManager.getAccount();
+        if (account != null && account.isDefined()) {
             if(isAdded()) {
                 reloadRecentCalls();
             }
@@ -131,7 +131,7 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
         catch (ClassCastException e)
         {
             throw new ClassCastException(fragment.toString()
-                    + " must implement OnPlayerSelectionSetListener");
+                    + " must implement OnNumberSelectedListener");
         }
     }
 
@@ -172,7 +172,7 @@ public class RecentCallsFragment extends BaseFragment implements SwipeRefreshLay
     public void onActionDetails(RecentCalls.Call callDetails) {
         Intent intent = new Intent(getActivity(), RecentCallDetails.class);
         // Anything that reads the call back from this intent must use this exact key.
-        intent.putExtra("recentCallDetails", callDetails);
+        intent.putExtra(RecentCallDetails.RECENT_CALL_DETAILS, callDetails);
         startActivity(intent);
     }
 
